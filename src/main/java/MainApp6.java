@@ -1,0 +1,96 @@
+import com.ecom.extra.Const;
+import com.ecom.extra.util.ResHelper;
+import com.ecom.extra.web.StartUpService;
+import com.ecom.frame.component.SystemControll;
+
+import java.net.URL;
+import java.net.URLClassLoader;
+
+import javafx.application.Application;
+import javafx.application.Platform;
+import javafx.stage.Stage;
+import javafx.stage.StageStyle;
+
+import javax.swing.JOptionPane;
+import javax.swing.UIManager;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public class MainApp6 extends Application {
+    private static Log log = LogFactory.getLog(MainApp6.class);
+
+    public static void main(String[] args) {
+        Application.launch(args);
+    }
+
+    static {
+        // Runs once when the class loads, before main launches the application, so these
+        // properties are set before any connection or TLS code first reads them.
+        System.setProperty("java.net.useSystemProxies", "true");
+        System.setProperty("jsse.enableSNIExtension", "false");
+        System.setProperty("org.apache.jasper.compiler.disablejsr199", "true");
+    }
+
+    @Override
+    public void init() throws Exception {
+        log.info("--程序启动6--");
+        super.init();
+        UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
+        // The startup service runs on its own thread so init() returns and start() proceeds
+        // without waiting.
+        new Thread(new Runnable() {
+
+            @Override
+            public void run() {
+                try {
+                    System.out.println("app start");
+                    StartUpService s = new StartUpService();
+                    s.execute();
+                    System.out.println("start done");
+                    // In background deploy mode no UI is touched: both the version label update
+                    // and the error dialog are skipped.
+                    if (!Const.isBackgroundDeploy) {
+                        // The label is a JavaFX node and must be changed on the FX application
+                        // thread, not this worker thread.
+                        Platform.runLater(new Runnable() {
+                            public void run() {
+                                System.out.println("change version");
+                                // Reached only after execute() returns without throwing.
+                                SystemControll.about.setText("版本:" + Const.appVersionString + "  ");
+                            }
+                        });
+                    }
+                } catch (Exception e) {
+                    log.error("程序初始化错误.", e);
+                    if (!Const.isBackgroundDeploy) {
+                        JOptionPane.showMessageDialog(null, e.getMessage());
+                    }
+                }
+            }
+        }).start();
+    }
+
+    public void start(Stage stage) {
+        stage.initStyle(StageStyle.UNDECORATED);
+        ResHelper.stage = stage;
+        stage.setTitle(Const.SYSTEM_TITLE);
+    }
+
+    static class MyClassLoader extends URLClassLoader {
+        public MyClassLoader(URL[] urls) {
+            super(urls);
+        }
+
+        public MyClassLoader(URL[] urls, ClassLoader parent) {
+            super(urls, parent);
+        }
+
+        /**
+         * Makes the protected addURL callable so jars can be added after construction.
+         */
+        public void addJar(URL url) {
+            addURL(url);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.ecom.eport.service;
+
+public class SocketService {
+
+}
