@@ -52,6 +52,8 @@ public class CheckAction extends BaseAction {
                 this.doChangeCurrentClient(req, rs);
             } else if (StringUtils.equals("goForgotPasswrod", method)) {
                 this.goForgotPasswrod(req, rs);
+            } else if (StringUtils.equals("resetPasswrod", method)) {
+                this.resetPasswrod(req, rs);
             } else if (StringUtils.equals("userOffline", method)) {
                 this.userOffline(req, rs);
             } else if (StringUtils.equals("userOfflineDown", method)) {
@@ -81,7 +83,7 @@ public class CheckAction extends BaseAction {
                 req.setAttribute("showForgetPassword", "true");
             }
 
-            rs.sendRedirect(Const.PUBLIC_CONTEXTPATH + "/login/login.jsp");
+            req.getRequestDispatcher("/public/login/login.jsp").forward(req, rs);
         } catch (Exception e) {
             this.throwException2("index", e, rs);
         }
@@ -177,7 +179,7 @@ public class CheckAction extends BaseAction {
         }
     }
 
-    public void goForgotPasswrod(HttpServletRequest req, HttpServletResponse rs) throws AppException {
+    public void goForgotPasswrod(HttpServletRequest req, HttpServletResponse rs) throws AppException, ServletException {
         // Only IOException is caught here; other exceptions propagate to doPost, which answers
         // with JSON.
         try {
@@ -190,13 +192,13 @@ public class CheckAction extends BaseAction {
             if (user != null && StringUtils.isNotBlank(user.getPasswordQuestion())) {
                 req.setAttribute("passwordQuestion", user.getPasswordQuestion());
             }
-            rs.sendRedirect(Const.PUBLIC_CONTEXTPATH + "/login/forgotPassword.jsp");
+            req.getRequestDispatcher("/public/login/forgotPassword.jsp").forward(req, rs);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
-    public void resetPasswrod(HttpServletRequest req, HttpServletResponse rs) throws AppException {
+    public void resetPasswrod(HttpServletRequest req, HttpServletResponse rs) throws AppException, ServletException {
         try {
             this.getP("userId", req);
             String passwordAnswer = this.getP("passwordAnswer", req);
@@ -219,7 +221,7 @@ public class CheckAction extends BaseAction {
             if (user != null) {
                 req.setAttribute("passwordQuestion", user.getPasswordQuestion());
             }
-            rs.sendRedirect(Const.PUBLIC_CONTEXTPATH + "/login/forgotPassword.jsp");
+            req.getRequestDispatcher("/public/login/forgotPassword.jsp").forward(req, rs);
         } catch (IOException e) {
             e.printStackTrace();
         }

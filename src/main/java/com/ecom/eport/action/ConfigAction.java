@@ -1,6 +1,6 @@
 package com.ecom.eport.action;
 
-import com.ecom.core.AppException;
+import com.ecom.eport.exception.AppException;
 import com.ecom.core.annotation.ActionConfig;
 import com.ecom.core.model.RequestResultModel;
 import com.ecom.core.util.DBUtil;
@@ -135,7 +135,6 @@ public class ConfigAction extends BaseAction {
 			}
 			writeJSON(new RequestResultModel(true, null), response);
 		} catch (Exception e) {
-			writeJSON(new RequestResultModel(false, e.getMessage()), response);
 			throwException("saveRabbitMQ", e, response);
 		}
 	}
@@ -225,7 +224,6 @@ public class ConfigAction extends BaseAction {
 			}
 			writeJSON(new RequestResultModel(true, null), response);
 		} catch (Exception e) {
-			writeJSON(new RequestResultModel(false, e.getMessage()), response);
 			throwException("saveMQInfo", e, response);
 		}
 	}
@@ -330,6 +328,8 @@ public class ConfigAction extends BaseAction {
             	writeJSON(new RequestResultModel(false, "数据已保存,但是卡密验证失败"), response);
             }else if(flag==2){
             	writeJSON(new RequestResultModel(false, "数据已保存,但是读取卡密失败"), response);
+            }else if(flag==3){
+            	writeJSON(new RequestResultModel(true, "已将swsds.ini文件保存到客户端安装目录下("+Const.appHome+File.separatorChar+"swsds.ini"+")，请手动放置到:"+Const.SWSDS_DEFAULT_SAVE_PATH), response);
             }
             Const.first = false;
 		} catch (Exception e) {
@@ -338,7 +338,8 @@ public class ConfigAction extends BaseAction {
 	}
 	
 	
-	public Integer saveSignInfo(HttpServletRequest request, HttpServletResponse response,SystemConfig config){
+	public Integer saveSignInfo(HttpServletRequest request, HttpServletResponse response,SystemConfig config) throws Exception{
+		int savedToHome = 0;
         try {
         	log.info("!!save sign config...");
         	String cardPassword = getP("cardPassword", request);
@@ -379,7 +380,7 @@ public class ConfigAction extends BaseAction {
 					log.info("--->加密机配置保存失败,保存在客户端路径下:"+Const.appHome+File.separatorChar+"swsds.ini");
 					try {
 						FileUtils.writeStringToFile(new File(Const.appHome+File.separatorChar+"swsds.ini"), iniModelStr);
-						writeJSON(new RequestResultModel(true, "已将swsds.ini文件保存到客户端安装目录下("+Const.appHome+File.separatorChar+"swsds.ini"+")，请手动放置到:"+Const.SWSDS_DEFAULT_SAVE_PATH), response);
+						savedToHome = 3;
 					} catch (Exception e2) {
 						log.error("--->加密机配置保存失败2", e2);
 						throw new AppException("swsds.ini文件生成失败.", e2);
@@ -429,9 +430,9 @@ public class ConfigAction extends BaseAction {
         	
         	
 		} catch (Exception e) {
-			throwException2("saveSignInfo", e, response);
+			throw e;
 		}
-        return 0;
+        return savedToHome;
 	}
 	
 	public void saveServerInfo(HttpServletRequest request, HttpServletResponse response){

@@ -197,7 +197,8 @@ public class FlowAction extends BaseAction {
 			String docEncoding = getP("docEncoding", request);
 
 			String hql = "from ReceiveFlow where sendId=? and id !=?";
-			List ls=DBUtil.find(hql, new Object[] { sendId, id });
+			List ls=StringUtils.isNotBlank(id) ? DBUtil.find(hql, new Object[] { sendId, id })
+					: DBUtil.find("from ReceiveFlow where sendId=?", new Object[] { sendId });
 			if (ls.size() > 0) {
 				throw new AppException("发送方ID已存在.");
 			}

@@ -90,8 +90,7 @@ public class  LogAction extends BaseAction {
 				if (StringUtils.isNotBlank(value)) {
 					if ("direction".equals(fieldName)){
 						hql += Helper.buildListParamter4Query(fieldName, StringUtils.split(value, ","));
-					}
-					if ("status".equals(fieldName)) {
+					} else if ("status".equals(fieldName)) {
 						String s[] = StringUtils.split(value, ",");
 						Integer sInt[] = new Integer[s.length];
 						for (int j = 0; j < s.length; j ++){
@@ -334,7 +333,7 @@ public class  LogAction extends BaseAction {
 					if (!isInFolder(savePath, file)) {
 						file = null;
 					} else if (!file.exists()) {					// 接收文件不存在
-						if (log != null && "接收失败".equals(log.getStatus())) {
+						if (log != null && log.getStatus() != null && log.getStatus() == Const.TASK_STATUS_RECEIVE_FAILD) {
 							file = Helper.getReceiveErrorFile(log);	// 接收失败
 						} 
 						if (!file.exists()) {				// 接收成功，但已删除的文件

@@ -205,14 +205,14 @@ public class VersionAction extends BaseAction {
 
 						@Override
 						public boolean accept(File f, String name) {
-							if (f.isDirectory() && "patch".equals(name)) {
+							if (new File(f, name).isDirectory() && "patch".equals(name)) {
 								return true;
 							}
 							return false;
 						}
 					});
 					org.apache.commons.io.FileUtils.copyDirectory(patch[0],
-							new File("")); 
+							new File(Const.appHome)); 
 					VersionService.addLog("程序更新完毕");
 
 					VersionService.addLog("清除临时文件");
@@ -222,14 +222,14 @@ public class VersionAction extends BaseAction {
 					VersionService.addLog("记录日志");
 					 
 					new VersionService().updateVersionStatus(form.getIds());
-					File dataFile = new File(Const.updateDataPath
-							+ "data.properties");
+					File dataFile = new File(Const.appHome + Const.updateDataPath
+							+ File.separatorChar + "data.properties");
 					if (dataFile.exists()) {
 
 						VersionService.addLog("开始更新数据:");
 						Properties prop = new Properties();
-						FileInputStream in = new FileInputStream(Const.updateDataPath
-								+ "data.properties");
+						FileInputStream in = new FileInputStream(Const.appHome + Const.updateDataPath
+								+ File.separatorChar + "data.properties");
 						try {
 							prop.load(in);
 						} finally {

@@ -127,7 +127,7 @@ public class LogClearJob implements StatefulJob{
             }
 
 			// Children are deleted before Logs because this subquery selects logIds from Logs.
-			hql = "delete from UploadLogsItem where 1=1 and logId in (select logId from Logs where 1=1 and createDate < ? )";
+			hql = "delete from UploadLogsItem where 1=1 and logId in (select id from Logs where 1=1 and createDate < ? )";
 			LogUtil.runHqlFast(hql, date);	
 			hql = "delete from LogsItem where 1=1 and createDate < ? ";
 			LogUtil.runHqlFast(hql, date);			

@@ -6,6 +6,7 @@ import com.ecom.eport.model.ClientForm;
 import com.ecom.eport.model.RpcResultForm;
 import com.ecom.eport.pojo.SystemConfig;
 import com.ecom.extra.Const;
+import com.ecom.extra.util.ClientHelper;
 import com.ecom.extra.util.Helper;
 import com.ecom.extra.util.ZipUtils;
 
@@ -201,9 +202,17 @@ public class RpcService {
 	@SuppressWarnings("rawtypes")
 	private RpcResultForm executeRequest(String modelPath, String requestUrl,RpcResultForm form, IXmlHandler handle,
 			String[]... modelValue) throws AppException, RpcException {
-		ClientForm clientForm = null;
+		ClientForm clientForm = new ClientForm();
 		String model = null;
 		try {
+			Map hinfo = ClientHelper.getHinfo();
+			clientForm.setHid((String) hinfo.get("cpu"));
+			clientForm.setMac((String) hinfo.get("mac"));
+			clientForm.setHinfo(Helper.json.JSON_Object2String(hinfo));
+			clientForm.setIp(ClientHelper.getCurrentClientIp());
+			clientForm.setClientId(Const.clientId);
+			clientForm.setHubKey(Const.licenseKey);
+			clientForm.setVerIndex(String.valueOf(Const.appDocumentVersion));
 			File f = Helper.getAppFile(modelPath);
 			model = FileUtils.readFileToString(f);
 			model = StringUtils.replace(model, "${hid}", clientForm.getHid());

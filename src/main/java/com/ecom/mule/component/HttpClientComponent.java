@@ -132,13 +132,13 @@ public class HttpClientComponent {
 							int executionCount, HttpContext context) {
 						// executionCount starts at 1, so a resendTime of 3 allows 3 retries, 4
 						// attempts in all. Only connect timeouts are retried, after sleeping
-						// resendInterval ms; other IO errors fail at once.
+						// resendInterval seconds; other IO errors fail at once.
 						if (executionCount > resendTime) {
 							return false;
 						}
 						if (exception instanceof ConnectTimeoutException) {
 							try {
-								Thread.sleep(resendInterval);
+								Thread.sleep(resendInterval * 1000L);
 							} catch (Exception e) {
 								 ;
 							}

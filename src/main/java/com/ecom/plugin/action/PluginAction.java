@@ -1,6 +1,6 @@
 package com.ecom.plugin.action;
 
-import com.ecom.core.AppException;
+import com.ecom.eport.exception.AppException;
 import com.ecom.core.annotation.ActionConfig;
 import com.ecom.core.model.RequestResultModel;
 import com.ecom.core.util.DBUtil;
@@ -90,7 +90,6 @@ public class PluginAction extends BaseAction {
 			CacheHelper.clearPluginCacheMap();
 			super.writeJSON(new RequestResultModel(true, "操作成功"), response);
 		} catch (Exception e) {
-			super.writeJSON(new RequestResultModel(false, e.getMessage()), response);
 			super.throwException("saveSFDZPluginConfig", e, response);
 		}
 	}
@@ -146,7 +145,6 @@ public class PluginAction extends BaseAction {
 			CacheHelper.clearPluginCacheMap();
 			super.writeJSON(new RequestResultModel(true, "操作成功"), response);
 		} catch (Exception e) {
-			super.writeJSON(new RequestResultModel(false, e.getMessage()), response);
 			super.throwException("saveAS2AS3PluginConfig", e, response);
 		}
 	}

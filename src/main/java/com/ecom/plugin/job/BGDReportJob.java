@@ -39,7 +39,7 @@ public class BGDReportJob {
 		r.setTimestamp(System.currentTimeMillis() + "");
 		for (int i = 0; i < Const.BGD_REPORT_MAXDAY; i++) {
 			try {
-				Date d = new Date();
+				Date d = Helper.date.addDay(new Date(), -i);
 				String dv = Helper.date.date2Str(d);
 				List ls = DBUtil.find(hql, dv);
 				BGDReportStatusEntity entity = new BGDReportStatusEntity();

@@ -1,6 +1,6 @@
 package com.ecom.plugin.job;
 
-import com.ecom.core.AppException;
+import com.ecom.eport.exception.AppException;
 import com.ecom.eport.pojo.Receiver;
 import com.ecom.eport.pojo.SendFlow;
 import com.ecom.eport.pojo.SystemConfig;

@@ -1,6 +1,6 @@
 package com.ecom.plugin.job;
 
-import com.ecom.core.AppException;
+import com.ecom.eport.exception.AppException;
 import com.ecom.extra.Const;
 import com.ecom.extra.util.CacheHelper;
 import com.ecom.plugin.model.declarationdocumentplugin.DeclarationDocumentPluginModel;

@@ -178,15 +178,15 @@ public class RpcAction extends BaseAction {
 				hql = " from Logs a where 1=1 ";
 				List paraList = new ArrayList();
 				if (StringUtils.isNotBlank(sendId)) {
-					hql += "and sendId=?";
+					hql += " and sendId=?";
 					paraList.add(sendId);
 				}
 				if (StringUtils.isNotBlank(receiveId)) {
-					hql += "and receiveId=?";
+					hql += " and receiveId=?";
 					paraList.add(receiveId);
 				}
 				if (StringUtils.isNotBlank(dir)) {
-					hql += "and direction=?";
+					hql += " and direction=?";
 					paraList.add(dir);
 				}
 				if (StringUtils.isNotBlank(start_time)) {
@@ -306,13 +306,28 @@ public class RpcAction extends BaseAction {
 
 	public void write(com.ecom.rpc.model.license_regist_response.Response res, HttpServletResponse response) throws JAXBException, IOException {
 		// write生成返回xml
-		byte[] bs = Helper.xml.marshal2Byte(Response.class, res);
+		byte[] bs = Helper.xml.marshal2Byte(com.ecom.rpc.model.license_regist_response.Response.class, res);
 		write(new String(bs), response);
 	}
 
 	public void write(Page res, HttpServletResponse response) throws JAXBException, IOException {
+		com.ecom.rpc.model.log_query_response.Response r = new com.ecom.rpc.model.log_query_response.Response();
+		r.setSuccess("true");
+		r.setData(new com.ecom.rpc.model.log_query_response.Data());
+		r.getData().setRecordCount(String.valueOf(res.getRecords()));
+		for (Object o : res.getRows()) {
+			com.ecom.eport.pojo.Logs l = (com.ecom.eport.pojo.Logs) o;
+			com.ecom.rpc.model.log_query_response.Row row = new com.ecom.rpc.model.log_query_response.Row();
+			row.setSendId(l.getSendId());
+			row.setReceiveId(l.getReceiveId());
+			row.setFileName(l.getFileName());
+			row.setDirection(l.getDirection());
+			row.setCreateDate(Helper.date.time2Str(l.getCreateDate()));
+			row.setStatus(String.valueOf(l.getStatus()));
+			r.getData().getRow().add(row);
+		}
 		// write生成返回xml
-		byte[] bs = Helper.xml.marshal2Byte(Response.class, res);
+		byte[] bs = Helper.xml.marshal2Byte(com.ecom.rpc.model.log_query_response.Response.class, r);
 		write(new String(bs), response);
 	}
 

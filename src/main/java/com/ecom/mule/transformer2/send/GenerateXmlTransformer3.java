@@ -1,6 +1,6 @@
 package com.ecom.mule.transformer2.send;
 
-import com.ecom.core.AppException;
+import com.ecom.eport.exception.AppException;
 import com.ecom.eport.service.EportService;
 import com.ecom.extra.Const;
 import com.ecom.extra.util.Helper;

@@ -28,7 +28,7 @@ public class SendErrorTransformer4 extends AbstractMessageTransformer{
 			Helper.printException(e);
 		}
 		
-		LogService.addErrorLog(error, Helper.printException2Str(message.getExceptionPayload().getException()), message.getMessageRootId());
+		LogService.addErrorLog(error, Helper.printException2Str(message.getExceptionPayload().getException()), Helper.getSendMsgId(message));
 		Helper.generateErrorFileName(message);
 		
 		log.error("SendErrorTransformer error",message.getExceptionPayload().getException());
