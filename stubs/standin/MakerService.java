@@ -43,10 +43,12 @@ class MakerService {
 	private static final String REFUSED = "许可证服务不可用(替身服务器不签发许可证).";
 
 	private File home;
+	private File resources;
 	private PrivateKey key;
 
-	MakerService(File home, PrivateKey key) {
+	MakerService(File home, File resources, PrivateKey key) {
 		this.home = home;
+		this.resources = resources;
 		this.key = key;
 	}
 
@@ -99,7 +101,7 @@ class MakerService {
 		StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><root><data>");
 		boolean big = false;
 		if (op.equals("client/resource")) {
-			sb.append(value("resource", zip(new File(home, "resources"))));
+			sb.append(value("resource", zip(resources)));
 		} else if (op.equals("version/check")) {
 			sb.append(value("result", String.valueOf(!newer.isEmpty()).getBytes()));
 		} else if (op.equals("version/list")) {

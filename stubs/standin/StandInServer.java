@@ -41,9 +41,9 @@ import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.apache.ftpserver.ConnectionConfigFactory;
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
-import org.apache.ftpserver.ConnectionConfigFactory;
 import org.apache.ftpserver.ftplet.Authority;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.ssl.SslConfigurationFactory;
@@ -55,11 +55,12 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.handler.AbstractHandler;
 
 /**
- * Settings (system properties): standin.home (./standin-home), standin.http.port (18080),
+ * Settings (system properties): standin.home (./standin-home), standin.resources (the files
+ * served zipped as the client resources: standin.home/resources), standin.http.port (18080),
  * standin.ftp.port (2121), standin.ftp.user / standin.ftp.password (client/client),
  * standin.ftps (none|implicit|explicit), standin.refuse (true: every AS2 send is refused).
  */
-public class StandInServer extends AbstractHandler {
+public class StandInServer {
 	private static Log log = LogFactory.getLog(StandInServer.class);
 	private static final String STORE_PASSWORD = "standin";
 
@@ -91,10 +92,16 @@ public class StandInServer extends AbstractHandler {
 			FileUtils.forceMkdir(new File(s.home, d));
 		}
 		s.loadKeys();
-		s.maker = new MakerService(s.home, (PrivateKey) s.keyStore.getKey("rpc", STORE_PASSWORD.toCharArray()));
+		File res = new File(System.getProperty("standin.resources", new File(s.home, "resources").getPath()));
+		s.maker = new MakerService(s.home, res, (PrivateKey) s.keyStore.getKey("rpc", STORE_PASSWORD.toCharArray()));
 		s.startFtp(ftpPort);
 		s.http = new Server(new InetSocketAddress("127.0.0.1", httpPort));
-		s.http.setHandler(s);
+		s.http.setHandler(new AbstractHandler() {
+			public void handle(String target, Request baseRequest, HttpServletRequest req, HttpServletResponse res) {
+				baseRequest.setHandled(true);
+				s.handle(req, res);
+			}
+		});
 		s.http.start();
 		log.info("stand-in started: http://127.0.0.1:" + httpPort + " ftp://127.0.0.1:" + ftpPort + " home " + s.home);
 		return s;
@@ -155,7 +162,7 @@ public class StandInServer extends AbstractHandler {
 		c.setNotBefore(new Date(System.currentTimeMillis() - 86400000L));
 		c.setNotAfter(new Date(System.currentTimeMillis() + 20 * 365 * 86400000L));
 		c.setPublicKey(kp.getPublic());
-		c.setSignatureAlgorithm("SHA256WithRSAEncryption");
+		c.setSignatureAlgorithm("SHA256withRSA");
 		X509Certificate cert = c.generate(kp.getPrivate());
 		keyStore.setKeyEntry(alias, kp.getPrivate(), STORE_PASSWORD.toCharArray(), new Certificate[] { cert });
 	}
@@ -192,9 +199,7 @@ public class StandInServer extends AbstractHandler {
 		ftp.start();
 	}
 
-	@Override
-	public void handle(String target, Request baseRequest, HttpServletRequest req, HttpServletResponse res) {
-		baseRequest.setHandled(true);
+	private void handle(HttpServletRequest req, HttpServletResponse res) {
 		try {
 			String path = req.getRequestURI();
 			byte[] answer;

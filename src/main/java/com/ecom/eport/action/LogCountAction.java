@@ -1,5 +1,6 @@
 package com.ecom.eport.action;
 
+import com.ecom.core.annotation.ActionConfig;
 import com.ecom.core.model.Page;
 import com.ecom.core.model.RequestResultModel;
 import com.ecom.extra.action.BaseAction;
@@ -19,6 +20,7 @@ import org.apache.commons.lang.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+@ActionConfig(uri = "/logCount/*")
 public class LogCountAction extends BaseAction {
 	private static final Logger	logger					= LoggerFactory.getLogger(LogCountAction.class);
 	

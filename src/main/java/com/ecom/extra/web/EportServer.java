@@ -8,6 +8,7 @@ import com.ecom.eport.action.DownloadAction;
 import com.ecom.eport.action.FlowAction;
 import com.ecom.eport.action.LicenseAction;
 import com.ecom.eport.action.LogAction;
+import com.ecom.eport.action.LogCountAction;
 import com.ecom.eport.action.LoginAction;
 import com.ecom.eport.action.RegistAction;
 import com.ecom.eport.action.ResourceAction;
@@ -82,6 +83,7 @@ public class EportServer extends JettyServer {
 		addServlet2WebAppContext(webAppContext, CheckAction.class);
 		addServlet2WebAppContext(webAppContext, FlowAction.class);
 		addServlet2WebAppContext(webAppContext, LogAction.class);
+		addServlet2WebAppContext(webAppContext, LogCountAction.class);
 		addServlet2WebAppContext(webAppContext, VersionAction.class);
 		addServlet2WebAppContext(webAppContext, ResourceAction.class);
 		addServlet2WebAppContext(webAppContext, RpcAction.class);

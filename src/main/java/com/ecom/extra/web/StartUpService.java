@@ -398,6 +398,19 @@ public class StartUpService {
 		createFolder(Const.queuePersistPath);
 		createFolder(Const.upgradePath);
 
+		// The request templates that RpcService reads from appHome/model/.
+		for (String name : new String[] { "client-register.xml", "client-check.xml", "client-resource.xml",
+				"version-check.xml", "version-list.xml", "version-get.xml" }) {
+			File f = new File(Const.appHome + "model" + File.separatorChar + name);
+			if (!f.exists()) {
+				try {
+					FileUtils.copyInputStreamToFile(Helper.getResouceInputStream("/model/" + name), f);
+				} catch (IOException e) {
+					log.error("copy " + name + " error", e);
+				}
+			}
+		}
+
 		// Joined only after configPath has been prefixed; initAppProperties reads these files.
 		Const.configFilePath = Const.configPath + Const.configFilePath;
 		Const.networkFilePath = Const.configPath + Const.networkFilePath;

@@ -1,0 +1,145 @@
+package com.ecom;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.CookieManager;
+import java.net.ServerSocket;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Properties;
+
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.map.ObjectMapper;
+
+import org.apache.commons.io.FileUtils;
+
+import com.ecom.core.util.DBUtil;
+import com.ecom.eport.pojo.SystemConfig;
+import com.ecom.eport.service.EportService;
+import com.ecom.eport.service.RpcService;
+import com.ecom.extra.Const;
+import com.ecom.extra.web.StartUpService;
+
+import standin.StandInServer;
+
+/**
+ * The program, started once per test run the way MainApp starts it (StartUpService.execute) on an
+ * empty appHome, in background mode.
+ */
+public final class TestApp {
+
+	public static File home;
+	public static int port;
+
+	public static synchronized void start() throws Exception {
+		if (home != null) {
+			return;
+		}
+		File dir = Files.createTempDirectory("apphome").toFile();
+		port = freePort();
+		Properties p = new Properties();
+		p.setProperty("isBackgroundDeploy", "true");
+		p.setProperty("isSkipUpgrade", "true");
+		p.setProperty("console_port", String.valueOf(port));
+		p.setProperty("START_DELAY", "3600000");
+		new File(dir, "conf").mkdirs();
+		try (FileOutputStream os = new FileOutputStream(new File(dir, "conf/app.properties"))) {
+			p.store(os, null);
+		}
+		System.setProperty("app.home", dir.getPath());
+		new StartUpService().execute();
+		home = dir;
+	}
+
+	public static StandInServer standin;
+	public static int standinHttpPort;
+	public static int standinFtpPort;
+
+	/**
+	 * Behind the licence: starts the stand-in exchange server in-process, hands its keys to Const
+	 * as a licensed start would have loaded them, sets the licence status, points the settings at
+	 * the stand-in (client id C001 sending as user C001), and fetches the client resources (the
+	 * flows) from it the way a licensed start does.
+	 */
+	public static synchronized void licensed() throws Exception {
+		start();
+		if (standin != null) {
+			return;
+		}
+		File sh = Files.createTempDirectory("standin").toFile();
+		FileUtils.copyDirectory(new File("stubs/standin/resources"), new File(sh, "resources"));
+		standinHttpPort = freePort();
+		standinFtpPort = freePort();
+		standin = StandInServer.start(sh, standinHttpPort, standinFtpPort);
+		Const.serverPublicKey = standin.getCertificate();
+		Const.KEY_A2 = standin.getPublicKey();
+		Const.KEY_E2 = standin.getPublicKey();
+		Const.LICENSE_STATUS = Const.LICENSE_STATUS_DONE;
+		Const.clientId = "C001";
+		Const.isFtps = false;
+		Const.ECOM_SERVER_PORT = standinHttpPort;
+		Const.EPORTX_RPC_PORT = standinHttpPort;
+		SystemConfig config = EportService.getSystemConfig();
+		config.setUserId("C001");
+		config.setServerId("S001");
+		config.setServerAddress("http://127.0.0.1:" + standinHttpPort + "/as2");
+		config.setEcomServerUrl("http://127.0.0.1:" + standinHttpPort + "/eport");
+		config.setClientIp("127.0.0.1");
+		config.setClientPort(String.valueOf(standinFtpPort));
+		config.setUserName("client");
+		config.setUserPassword("client");
+		DBUtil.saveOrUpdate(config);
+		EportService.clearCacheMap();
+		new RpcService().getClientResouce();
+	}
+
+	public static int freePort() throws IOException {
+		try (ServerSocket s = new ServerSocket(0)) {
+			return s.getLocalPort();
+		}
+	}
+
+	public static String url(String path) {
+		return "http://127.0.0.1:" + port + path;
+	}
+
+	/** An HTTP client with its own session cookie, following redirects. */
+	public static HttpClient browser() {
+		return HttpClient.newBuilder().cookieHandler(new CookieManager())
+				.followRedirects(HttpClient.Redirect.NORMAL).build();
+	}
+
+	public static HttpResponse<String> get(HttpClient c, String path) throws Exception {
+		return c.send(HttpRequest.newBuilder(URI.create(url(path))).build(), HttpResponse.BodyHandlers.ofString());
+	}
+
+	/** A form post: name, value, name, value... */
+	public static HttpResponse<String> post(HttpClient c, String path, String... form) throws Exception {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < form.length; i += 2) {
+			sb.append(i == 0 ? "" : "&").append(URLEncoder.encode(form[i], StandardCharsets.UTF_8)).append('=')
+					.append(URLEncoder.encode(form[i + 1], StandardCharsets.UTF_8));
+		}
+		return c.send(HttpRequest.newBuilder(URI.create(url(path)))
+				.header("Content-Type", "application/x-www-form-urlencoded")
+				.POST(HttpRequest.BodyPublishers.ofString(sb.toString())).build(), HttpResponse.BodyHandlers.ofString());
+	}
+
+	/** A form post answered with JSON. */
+	public static JsonNode postJson(HttpClient c, String path, String... form) throws Exception {
+		return new ObjectMapper().readTree(post(c, path, form).body());
+	}
+
+	/** A browser logged in as super. */
+	public static HttpClient login() throws Exception {
+		HttpClient c = browser();
+		post(c, "/console/public/login/", "method", "login", "username", "super", "password", "123456");
+		return c;
+	}
+}
