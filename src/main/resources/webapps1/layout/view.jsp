@@ -32,6 +32,8 @@ function flow(method) {
 	post('/flow/', method).then(function (d) {
 		document.getElementById('msg').textContent = d.success ? '完成' : d.msg;
 		status();
+	}).catch(function () {
+		document.getElementById('msg').textContent = '失败';
 	});
 }
 function status() {

@@ -1,8 +1,10 @@
 package com.ecom;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.math.BigInteger;
 import java.net.CookieManager;
 import java.net.ServerSocket;
 import java.net.URI;
@@ -12,18 +14,31 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.X509Certificate;
+import java.util.Date;
+import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.Callable;
+
+import javax.security.auth.x500.X500Principal;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
 
 import org.apache.commons.io.FileUtils;
+import org.bouncycastle.x509.X509V3CertificateGenerator;
 
 import com.ecom.core.util.DBUtil;
+import com.ecom.eport.pojo.Logs;
 import com.ecom.eport.pojo.SystemConfig;
 import com.ecom.eport.service.EportService;
 import com.ecom.eport.service.RpcService;
 import com.ecom.extra.Const;
+import com.ecom.extra.util.LogUtil;
 import com.ecom.extra.web.StartUpService;
 
 import standin.StandInServer;
@@ -54,10 +69,16 @@ public final class TestApp {
 		}
 		System.setProperty("app.home", dir.getPath());
 		new StartUpService().execute();
+		startLicenseStatus = Const.LICENSE_STATUS;
+		startServerActive = Const.SERVER_ACTIVE;
 		home = dir;
 	}
 
+	/** Const.LICENSE_STATUS and SERVER_ACTIVE as the start left them (later tests may change them). */
+	public static int startLicenseStatus, startServerActive;
+
 	public static StandInServer standin;
+	public static File standinHome;
 	public static int standinHttpPort;
 	public static int standinFtpPort;
 
@@ -77,10 +98,14 @@ public final class TestApp {
 		standinHttpPort = freePort();
 		standinFtpPort = freePort();
 		standin = StandInServer.start(sh, standinHttpPort, standinFtpPort);
+		standinHome = sh;
 		Const.serverPublicKey = standin.getCertificate();
 		Const.KEY_A2 = standin.getPublicKey();
 		Const.KEY_E2 = standin.getPublicKey();
 		Const.LICENSE_STATUS = Const.LICENSE_STATUS_DONE;
+		// Short polling, read when the flows first start.
+		Const.SEND_POLLING = 1000;
+		Const.receive_polling = 1000;
 		Const.clientId = "C001";
 		Const.isFtps = false;
 		Const.ECOM_SERVER_PORT = standinHttpPort;
@@ -97,6 +122,64 @@ public final class TestApp {
 		DBUtil.saveOrUpdate(config);
 		EportService.clearCacheMap();
 		new RpcService().getClientResouce();
+	}
+
+	/** What the stand-in has decoded from the requests to the maker's back ends. */
+	public static String standinReports() throws IOException {
+		File f = new File(standinHome, "logs/reports.log");
+		return f.exists() ? FileUtils.readFileToString(f, StandardCharsets.UTF_8) : "";
+	}
+
+	/**
+	 * Behind the licence, with the client's own keys that the licence request signs with and
+	 * carries (Const.KEY_D1: a keystore holding key_alias under key_password; KEY_D2: its
+	 * certificate), made here: none ship.
+	 */
+	public static synchronized void clientKeys() throws Exception {
+		licensed();
+		if (Const.KEY_D1 != null) {
+			return;
+		}
+		KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+		g.initialize(1024);
+		KeyPair kp = g.generateKeyPair();
+		X509V3CertificateGenerator c = new X509V3CertificateGenerator();
+		X500Principal dn = new X500Principal("CN=C001");
+		c.setSerialNumber(BigInteger.ONE);
+		c.setIssuerDN(dn);
+		c.setSubjectDN(dn);
+		c.setNotBefore(new Date(System.currentTimeMillis() - 86400000L));
+		c.setNotAfter(new Date(System.currentTimeMillis() + 86400000L));
+		c.setPublicKey(kp.getPublic());
+		c.setSignatureAlgorithm("SHA256withRSA");
+		X509Certificate cert = c.generate(kp.getPrivate());
+		KeyStore ks = KeyStore.getInstance("PKCS12");
+		ks.load(null, null);
+		ks.setKeyEntry(Const.key_alias, kp.getPrivate(), Const.key_password.toCharArray(), new Certificate[] { cert });
+		ByteArrayOutputStream bo = new ByteArrayOutputStream();
+		ks.store(bo, Const.key_password.toCharArray());
+		Const.KEY_D1 = bo.toByteArray();
+		Const.KEY_D2 = cert.getEncoded();
+	}
+
+	/** Waits up to 60 s for c to give something other than null or false. */
+	public static <T> T await(Callable<T> c) throws Exception {
+		for (int i = 0; i < 600; i++) {
+			T t = c.call();
+			if (t != null && !Boolean.FALSE.equals(t)) {
+				return t;
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("timed out");
+	}
+
+	/** Waits for the log row of the file in that direction to reach the status. */
+	public static Logs log(String direction, String fileName, int status) throws Exception {
+		return await(() -> {
+			List<?> ls = LogUtil.find("from Logs where direction=? and fileName=? and status=?", direction, fileName, status);
+			return ls.isEmpty() ? null : (Logs) ls.get(0);
+		});
 	}
 
 	public static int freePort() throws IOException {

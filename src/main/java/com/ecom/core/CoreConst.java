@@ -19,7 +19,7 @@ public class CoreConst {
 
 	public static String SYSTEM_ENCODING = "UTF-8";
 
-	public static int STATUS_ACTIVE = 1;
+	public static int STATUS_ACTIVE = 0;
 
 	/** The console's public pages, as a path from the server root. */
 	public static String PUBLIC_CONTEXTPATH = "/console/public";

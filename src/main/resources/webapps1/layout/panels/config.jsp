@@ -10,10 +10,10 @@
 <script>fields('userId:用户ID serverId:互联标识 resendTime:重发次数 resendInterval:重发间隔')</script>
 <p><label>签名方式</label> <select name="signType"><option value="0">软算</option><option value="1">IC卡</option><option value="2">加密机</option></select></p>
 <script>fields('isValidSign:验证签名? isSendIcCard:发送IC卡内码? cardPassword:IC卡密码*')</script>
-<p><label>证书文件</label> <input name="certFile" size="50"> <button type="button" onclick="pick(this.form.certFile, 'file')">选择</button></p>
+<p><label>证书文件</label> <input name="certFile" size="50"> <button type="button" onclick="pick(this.form.elements.certFile, 'file')">选择</button></p>
 <script>fields('ipEE:加密机IP portEE:加密机端口 passwordEE:加密机密码* numberEE:加密机编号 numberCert:证书编号')</script>
 <button type="button" onclick="call('/config/', 'saveBaseInfo', this.form)">保存</button>
-<button type="button" onclick="call('/config/', 'doValidCard', {pwd: this.form.cardPassword.value})">验证IC卡密码</button></form>
+<button type="button" onclick="call('/config/', 'doValidCard', {pwd: this.form.elements.cardPassword.value})">验证IC卡密码</button></form>
 
 <form><h3>传输</h3><input type="hidden" name="saveType" value="4">
 <script>fields('serverAddress:服务器地址 clientIp:客户端IP clientIp1:客户端IP1 clientIp2:客户端IP2 clientIp3:客户端IP3 clientIp4:客户端IP4 clientPort:客户端端口 isAutoStart:开机自启?')</script>

@@ -5,7 +5,7 @@
 <table border="1"><tr><th>标识</th><th>发送方ID</th><th>接收目录</th><th>文件编码</th><th></th></tr><tbody id="list"></tbody></table>
 <form id="f"><input type="hidden" name="id">
 <script>fields('sendId:发送方ID')</script>
-<p><label>接收目录</label> <input name="receiveFolder" size="50"> <button type="button" onclick="pick(this.form.receiveFolder)">选择</button></p>
+<p><label>接收目录</label> <input name="receiveFolder" size="50"> <button type="button" onclick="pick(this.form.elements.receiveFolder)">选择</button></p>
 <script>fields('docEncoding:文件编码')</script>
 <button type="button" onclick="save()">保存</button> <button type="button" onclick="edit({})">新建</button></form>
 <script>

@@ -4,7 +4,7 @@
 <h3>发送流程</h3>
 <table border="1"><tr><th>发送目录</th><th>业务类型</th><th>接收方</th><th></th></tr><tbody id="list"></tbody></table>
 <form id="f"><input type="hidden" name="id">
-<p><label>发送目录</label> <input name="sendFolder" size="50"> <button type="button" onclick="pick(this.form.sendFolder)">选择</button></p>
+<p><label>发送目录</label> <input name="sendFolder" size="50"> <button type="button" onclick="pick(this.form.elements.sendFolder)">选择</button></p>
 <script>fields('businessType:业务类型 docEncoding:文件编码 isTxt:TXT文件?')</script>
 <p><label>接收方</label> <span id="receivers"></span> <button type="button" onclick="receiver('')">+</button></p>
 <p><label>关键字</label> <button type="button" onclick="keyword({})">+</button></p>

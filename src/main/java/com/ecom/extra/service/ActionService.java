@@ -176,13 +176,13 @@ public class ActionService {
 	 */
 	public static synchronized boolean doStartAllFlow() throws AppException, Exception{
 		if(Helper.isAbleToStartFlow()){
-			if (Desktop.isDesktopSupported()) {
+			if (!Const.isBackgroundDeploy && Desktop.isDesktopSupported()) {
 				JXTrayIcon.getInstance().setImage(ImageIO.read(ResHelper.class.getResourceAsStream("/res/icon/starting.gif")));
 			}
 			new MuleService().restartAllMuleApp();
 			
 			Const.SERVER_ACTIVE = 0;
-			if (Desktop.isDesktopSupported()) {
+			if (!Const.isBackgroundDeploy && Desktop.isDesktopSupported()) {
 				doOKTrayIcon();
 			}
 		}
@@ -193,14 +193,14 @@ public class ActionService {
 	 * If stopping throws, the tray keeps the starting image and SERVER_ACTIVE is not set to 2.
 	 */
 	public static synchronized boolean doStopAllFlow() throws AppException,IOException{
-		if (Desktop.isDesktopSupported()) {
+		if (!Const.isBackgroundDeploy && Desktop.isDesktopSupported()) {
 			JXTrayIcon.getInstance().setImage(ImageIO.read(ResHelper.class.getResourceAsStream("/res/icon/starting.gif")));
 		}
 
 		new MuleService().stopAllMuleApp();
 		
 		Const.SERVER_ACTIVE = 2;
-		if (Desktop.isDesktopSupported()) {
+		if (!Const.isBackgroundDeploy && Desktop.isDesktopSupported()) {
 			doNoOKTrayIcon();
 		}
 		

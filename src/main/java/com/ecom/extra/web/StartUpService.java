@@ -202,7 +202,7 @@ public class StartUpService {
 		}
 	}
 
-	private void initAppProperties() throws IOException {
+	private void initAppProperties() throws Exception {
 		System.out.println(11);
 		Properties vp = new Properties();
 		vp.load(Helper.getResouceInputStream("/version.properties"));
@@ -232,6 +232,13 @@ public class StartUpService {
 		}
 
 		log.info("home:" + Const.appHome);
+
+		// The pages' addresses follow the console_port of the settings.
+		for (Field f : Const.class.getFields()) {
+			if (f.getName().startsWith("PAGE_")) {
+				f.set(null, ((String) f.get(null)).replace(Const.localServerUrl, "http://localhost:" + Const.console_port));
+			}
+		}
 	}
 
 	/**

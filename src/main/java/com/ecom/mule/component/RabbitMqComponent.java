@@ -97,6 +97,7 @@ public class RabbitMqComponent {
 	 * @throws AppException
 	 */
 	public static void startReveiveMessage() throws AppException {
+		stopReceiveMessage();
 		try {
 			log.info("-->rmq go.");
 			SystemConfig config = EportService.getSystemConfig();
@@ -207,5 +208,7 @@ public class RabbitMqComponent {
 		}catch(Exception e){
 			e.printStackTrace();
 		}
+		receive_channel = null;
+		receive_connection = null;
 	}
 }

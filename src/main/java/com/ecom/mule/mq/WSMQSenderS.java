@@ -88,6 +88,10 @@ public class WSMQSenderS {
            FileBean file = new FileBean();
            file.setFileName(f.getName());
            FileInputStream in = new FileInputStream(f);
+           in.close();
+           message.writeObject(file);
+           queue.put(message, pmo);
+           qManager.commit();
 
            logInfo("文件发送成功");
        } catch (Exception e) {

@@ -22,7 +22,6 @@ import org.junit.jupiter.api.Test;
 
 import com.ecom.TestApp;
 import com.ecom.core.util.DBUtil;
-import com.ecom.eport.pojo.SystemConfig;
 import com.ecom.eport.service.EportService;
 
 public class ConfigActionTest {
@@ -36,40 +35,35 @@ public class ConfigActionTest {
 		return n.get(field).isNull() ? "" : n.get(field).getTextValue();
 	}
 
-	private static JsonNode saveAddresses(HttpClient c, JsonNode v) throws Exception {
-		return postJson(c, "/console/config/", "method", "saveBaseInfo", "saveType", "4", "serverAddress",
-				text(v, "serverAddress"), "clientIp", text(v, "clientIp"), "clientPort", text(v, "clientPort"),
-				"transferType", text(v, "transferType"), "userName", text(v, "userName"), "userPassword",
-				text(v, "userPassword"));
-	}
-
 	@Test
 	void savesAndReadsSettingsAndRefusesAMissingCertificate() throws Exception {
 		HttpClient c = login();
-		JsonNode before = postJson(c, "/console/config/", "method", "doEditSystemConfig");
-		JsonNode changed = new ObjectMapper().readTree("{\"serverAddress\":\"http://127.0.0.1:9/as2\","
-				+ "\"clientIp\":\"127.0.0.1\",\"clientPort\":\"2121\",\"transferType\":\"RMQ\",\"userName\":\"u1\",\"userPassword\":\"p1\"}");
+		Object saved = DBUtil.find("from SystemConfig").get(0);
 		try {
-			assertTrue(saveAddresses(c, changed).get("success").getBooleanValue());
+			assertTrue(postJson(c, "/console/config/", "method", "saveBaseInfo", "saveType", "4", "serverAddress",
+					"http://127.0.0.1:9/as2", "clientIp", "127.0.0.1", "clientPort", "2121", "transferType", "MQ",
+					"userName", "u1", "userPassword", "p1").get("success").getBooleanValue());
 			JsonNode now = postJson(c, "/console/config/", "method", "doEditSystemConfig");
 			assertEquals("http://127.0.0.1:9/as2", text(now, "serverAddress"));
-			assertEquals("RMQ", text(now, "transferType"));
+			assertEquals("MQ", text(now, "transferType"));
 			assertEquals("u1", text(now, "userName"));
 
 			JsonNode refused = postJson(c, "/console/config/", "method", "saveBaseInfo", "saveType", "1", "userId",
-					text(before, "userId"), "serverId", text(before, "serverId"), "signType", "0", "certFile",
+					text(now, "userId"), "serverId", text(now, "serverId"), "resendTime", now.get("resendTime").asText(),
+					"resendInterval", now.get("resendInterval").asText(), "signType", "0", "certFile",
 					new File(TestApp.home, "missing.cer").getPath());
 			assertFalse(refused.get("success").getBooleanValue());
 			assertEquals("证书文件异常,请确认.", text(refused, "msg"));
 		} finally {
-			saveAddresses(c, before);
+			DBUtil.saveOrUpdate(saved);
+			EportService.clearCacheMap();
 		}
 	}
 
 	@Test
 	void exportThenImportRestoresTheFlows() throws Exception {
 		HttpClient c = login();
-		SystemConfig config = EportService.getSystemConfig();
+		Object config = DBUtil.find("from SystemConfig").get(0);
 		File folder = Files.createTempDirectory("send").toFile();
 		String sendId = postJson(c, "/console/flow/", "method", "saveSendFlow", "sendFolder", folder.getPath(),
 				"businessType", "EXP", "receiver", "R9", "key", "k", "value", "v", "isXpath2", "on").get("result").getTextValue();
