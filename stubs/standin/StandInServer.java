@@ -58,7 +58,7 @@ import org.eclipse.jetty.server.handler.AbstractHandler;
  * Settings (system properties): standin.home (./standin-home), standin.resources (the files
  * served zipped as the client resources: standin.home/resources), standin.http.port (18080),
  * standin.ftp.port (2121), standin.ftp.user / standin.ftp.password (client/client),
- * standin.ftps (none|implicit|explicit), standin.refuse (true: every AS2 send is refused).
+ * standin.ftps (implicit, the client's default, |explicit|none), standin.refuse (true: every AS2 send is refused).
  */
 public class StandInServer {
 	private static Log log = LogFactory.getLog(StandInServer.class);
@@ -172,7 +172,7 @@ public class StandInServer {
 		ListenerFactory lf = new ListenerFactory();
 		lf.setServerAddress("127.0.0.1");
 		lf.setPort(port);
-		String ftps = System.getProperty("standin.ftps", "none");
+		String ftps = System.getProperty("standin.ftps", "implicit");
 		if (!"none".equals(ftps)) {
 			SslConfigurationFactory ssl = new SslConfigurationFactory();
 			ssl.setKeystoreFile(new File(home, "standin.p12"));
@@ -210,7 +210,7 @@ public class StandInServer {
 				res.setHeader("AS2-To", req.getHeader("AS2-From"));
 				res.setHeader("Message-ID", "<standin-" + UUID.randomUUID() + ">");
 				res.setContentType("multipart/report; report-type=disposition-notification; boundary=\"standin-mdn\"");
-			} else if (path.endsWith("/public/check.jsp")) {
+			} else if (path.endsWith("/public/check.jsp") || path.endsWith("/as2") && "GET".equals(req.getMethod())) {
 				answer = "ok".getBytes();
 			} else {
 				answer = maker.answer(path, IOUtils.toByteArray(req.getInputStream()));

@@ -107,7 +107,6 @@ public final class TestApp {
 		Const.SEND_POLLING = 1000;
 		Const.receive_polling = 1000;
 		Const.clientId = "C001";
-		Const.isFtps = false;
 		Const.ECOM_SERVER_PORT = standinHttpPort;
 		Const.EPORTX_RPC_PORT = standinHttpPort;
 		SystemConfig config = EportService.getSystemConfig();

@@ -1,6 +1,6 @@
 <%@ page pageEncoding="UTF-8"%>
 <%@ include file="common.jspf" %>
-<%-- Plugins: PluginAction (/plugin/). Status 1 is on, 0 off. --%>
+<%-- Plugins: PluginAction (/plugin/). Status 0 is on (CoreConst.STATUS_ACTIVE), 1 off. --%>
 <form id="sfdz"><h3>随附单证插件</h3>
 <p><label>处理目录</label> <input name="workDir" size="50"> <button type="button" onclick="pick(this.form.elements.workDir)">选择</button></p>
 <p><label>发送流程</label> <select name="sendFlowIds"><option value="">无</option></select></p>

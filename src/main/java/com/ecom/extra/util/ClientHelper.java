@@ -56,8 +56,8 @@ public class ClientHelper {
 		}
 		if (Const.LICENSE_STATUS == Const.LICENSE_STATUS_DONE) {
 			RpcResultForm form = new RpcService().getClientResouce();
-			if (!form.isSuccess()) {
-				log.warn("客户端资源获取失败:" + form.getMsg());
+			if (form == null || !form.isSuccess()) {
+				log.warn("客户端资源获取失败:" + (form == null ? "" : form.getMsg()));
 			}
 		}
 	}

@@ -171,7 +171,7 @@ public class Helper extends CoreHelper {
     	return config.getTransferType();
     }
     public static String getEportTime(){
-    	SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss'Z'");
+    	SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
     	return formatter.format(new Date());
     }
     public static Date formatEportTime(String date)throws ParseException{

@@ -60,6 +60,21 @@ public class ConfigActionTest {
 		}
 	}
 
+	/** 测试连接 with the client's defaults (implicit FTPS) against the stand-in's. */
+	@Test
+	void connectionTestsReachTheExchangeServer() throws Exception {
+		TestApp.licensed();
+		HttpClient c = login();
+		assertTrue(postJson(c, "/console/config/", "method", "doValidConfig", "type", "send", "serverAddress",
+				"http://127.0.0.1:" + TestApp.standinHttpPort + "/as2").get("success").getBooleanValue());
+		assertTrue(postJson(c, "/console/config/", "method", "doValidConfig", "type", "receive", "clientIp", "127.0.0.1",
+				"clientPort", String.valueOf(TestApp.standinFtpPort), "userName", "client", "userPassword", "client")
+				.get("success").getBooleanValue());
+		assertFalse(postJson(c, "/console/config/", "method", "doValidConfig", "type", "receive", "clientIp", "127.0.0.1",
+				"clientPort", String.valueOf(TestApp.standinFtpPort), "userName", "client", "userPassword", "wrong")
+				.get("success").getBooleanValue());
+	}
+
 	@Test
 	void exportThenImportRestoresTheFlows() throws Exception {
 		HttpClient c = login();

@@ -52,7 +52,6 @@ public class LogActionTest {
 		FileUtils.writeStringToFile(backup, "<sent/>", "UTF-8");
 		LogService.startReceiveLog(in, "m1", new Date());
 		LogService.addReceiveErrorLog(in, new Exception("坏报文"));
-		FileUtils.writeStringToFile(Helper.getReceiveErrorFile((Logs) LogUtil.get(Logs.class, in)), "<bad/>", "UTF-8");
 
 		assertEquals(2, count(c, "id", prefix, "direction", "O,I"));
 		assertEquals(1, count(c, "id", prefix, "direction", "O", "fileName", "out"));
@@ -65,8 +64,6 @@ public class LogActionTest {
 		assertEquals("坏报文", detail.get("rows").get(0).get("event").getTextValue());
 
 		assertEquals("<sent/>", post(c, "/console/download/", "method", "downloadLocal", "id", out).body());
-		assertEquals("<bad/>", post(c, "/console/logAction/", "method", "openDir", "logId", in, "fileName", in,
-				"direction", "I").body());
 
 		assertEquals("重发成功", postJson(c, "/console/logAction/", "method", "doResendDocument", "ids", out + "," + in)
 				.get("msg").getTextValue());

@@ -1,5 +1,6 @@
 package com.ecom.extra.util;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -17,9 +18,12 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.ecom.TestApp;
+import com.ecom.core.util.DBUtil;
 import com.ecom.eport.exception.AppException;
 import com.ecom.eport.model.license.file.License;
 import com.ecom.eport.pojo.Logs;
+import com.ecom.eport.pojo.SystemConfig;
+import com.ecom.eport.service.EportService;
 import com.ecom.extra.Const;
 
 public class ClientHelperTest {
@@ -53,6 +57,24 @@ public class ClientHelperTest {
 			assertEquals(status, Const.LICENSE_STATUS);
 		} finally {
 			f.delete();
+		}
+	}
+
+	/** Licensed, with no platform address set yet: the client resources can't be fetched and the start goes on. */
+	@Test
+	void aLicensedStartWithoutAPlatformAddressGoesOn() throws Exception {
+		TestApp.licensed();
+		SystemConfig config = EportService.getSystemConfig();
+		String url = config.getEcomServerUrl();
+		config.setEcomServerUrl(null);
+		DBUtil.saveOrUpdate(config);
+		EportService.clearCacheMap();
+		try {
+			assertDoesNotThrow(ClientHelper::prepareClientEnv);
+		} finally {
+			config.setEcomServerUrl(url);
+			DBUtil.saveOrUpdate(config);
+			EportService.clearCacheMap();
 		}
 	}
 

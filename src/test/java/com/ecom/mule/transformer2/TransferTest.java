@@ -25,6 +25,7 @@ import com.ecom.eport.pojo.SystemConfig;
 import com.ecom.eport.service.EportService;
 import com.ecom.extra.Const;
 import com.ecom.extra.util.LogUtil;
+import com.ecom.mule.service.MuleService;
 
 import standin.StandInServer;
 
@@ -153,6 +154,17 @@ public class TransferTest {
 		} finally {
 			Const.MAX_SEND_FILE_LENGTH = max;
 		}
+	}
+
+	/** A received document that fails (not XML) is kept where its log row's download finds it. */
+	@Test
+	void aReceivedDocumentThatFailsDownloadsFromItsLog() throws Exception {
+		String id = UUID.randomUUID().toString();
+		FileUtils.writeStringToFile(new File(Const.tempInboundPath + id + ".dat"), "not xml", "UTF-8");
+		MuleService.sendReceiveMessage(id);
+		assertEquals(Integer.valueOf(Const.TASK_STATUS_RECEIVE_FAILD), ((Logs) LogUtil.get(Logs.class, id)).getStatus());
+		assertEquals("not xml", TestApp.post(c, "/console/logAction/", "method", "openDir", "logId", id, "fileName", id,
+				"direction", "I").body());
 	}
 
 	/** The AS2/AS3 plugin sends as the sender its file names, an id no receive flow knows. */

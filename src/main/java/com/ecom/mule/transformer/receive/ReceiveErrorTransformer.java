@@ -31,15 +31,15 @@ public class ReceiveErrorTransformer extends AbstractMessageTransformer{
 			LogService.addReceiveErrorLog(fileId, message.getExceptionPayload().getRootException());	
 		}
 		try {
-			// Looks for <rootId>.dat first, then <fileId>.dat. The file is moved into a dated
-			// error folder with the current millis prefixed, so repeated names do not collide.
+			// Looks for <rootId>.dat first, then <fileId>.dat. The file is moved into the dated
+			// error folder as <fileId>.dat.orgin, where the log's download finds it.
 			// Failures are ignored.
 			File f = new File(Const.tempInboundPath+File.separatorChar+message.getMessageRootId()+".dat");
 			if(!f.exists()){
 				f = new File(Const.tempInboundPath+File.separatorChar+fileId+".dat");
 			}
 			if(f.exists()){
-				File destFile = new File(Const.errorInboundPath+Helper.getFolderPath(new Date())+System.currentTimeMillis()+"_"+f.getName());
+				File destFile = new File(Const.errorInboundPath+Helper.getFolderPath(new Date())+fileId+".dat.orgin");
 				FileUtils.moveFile(f, destFile);
 			}
 		} catch (Exception e) {}
