@@ -5,7 +5,6 @@ import com.ecom.extra.Const;
 import com.ecom.extra.util.Helper;
 
 import java.io.File;
-import java.util.Date;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -39,7 +38,7 @@ public class ReceiveErrorTransformer extends AbstractMessageTransformer{
 				f = new File(Const.tempInboundPath+File.separatorChar+fileId+".dat");
 			}
 			if(f.exists()){
-				File destFile = new File(Const.errorInboundPath+Helper.getFolderPath(new Date())+fileId+".dat.orgin");
+				File destFile = new File(Helper.getReceiveErrorFilePath()+fileId+".dat.orgin");
 				FileUtils.moveFile(f, destFile);
 			}
 		} catch (Exception e) {}
