@@ -63,17 +63,20 @@ public class DownloadAction extends CoreAction {
             // For a file read from disk, available() is normally the whole file size, so a 5 MB
             // file gets a 5 MB buffer.
             int chunk = inputStream.available();// 每次写入客户端数据量大小，根据服务器环境作调整
-            // An empty file (0) or exactly 60 MiB falls back to a 1 MiB buffer.
-            if (chunk == 0 || chunk == 60 * 1024 * 1024) {
+            // An empty file (0) or one of 60 MiB or more falls back to a 1 MiB buffer.
+            if (chunk == 0 || chunk >= 60 * 1024 * 1024) {
                 chunk = 1024 * 1024;
             }
             byte[] buffer = new byte[chunk];// 每次写入数组
             int length = -1;
             ServletOutputStream outputStream = rs.getOutputStream();// 从response对象中得到输出流，准备下载
-            while ((length = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, length);
+            try {
+                while ((length = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, length);
+                }
+            } finally {
+                inputStream.close();
             }
-            inputStream.close();
             outputStream.flush();
             outputStream.close();
         } catch (IOException e) {

@@ -214,7 +214,7 @@ public class  LogAction extends BaseAction {
 					
 					if(index%100==0)
 						session.clear();//清除session缓存中的对象
-					if(index==Const.log_clear_size){
+					if(index%Const.log_clear_size==0){
 						CompressorOutputStream out = new CompressorStreamFactory().createCompressorOutputStream(CompressorStreamFactory.GZIP, Helper.getOsZip());
 						CSVWriter sw = new CSVWriter(new OutputStreamWriter(out, Charset.forName("GBK")));
 						sw.writeAll(data);
@@ -236,6 +236,7 @@ public class  LogAction extends BaseAction {
 				LogUtil.runHqlFast(hql);
 			} catch (Exception e){
 				e.printStackTrace();
+				throw e;
 			} finally {
 				if (session != null){
 					// 关闭session

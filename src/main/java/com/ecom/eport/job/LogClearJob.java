@@ -102,9 +102,9 @@ public class LogClearJob implements StatefulJob{
                     session.clear();
                 }
                 
-                // Once index reaches log_clear_size, the collected rows go to a gzip stream from
-                // Helper.getOsZip() and the buffer restarts.
-                if(index==Const.log_clear_size){
+                // Each time index reaches a multiple of log_clear_size, the collected rows go to a
+                // gzip stream from Helper.getOsZip() and the buffer restarts.
+                if(index%Const.log_clear_size==0){
                 	CompressorOutputStream out = new CompressorStreamFactory().createCompressorOutputStream("gz", Helper.getOsZip());
                 	// CSV text is encoded as GBK, so readers must decode it as GBK. Closing the
                 	// writer also finishes the gzip stream.
@@ -144,8 +144,9 @@ public class LogClearJob implements StatefulJob{
 
 			log.info("clear log finish...");
 		}catch (Exception e) {
-			// Errors are printed and not rethrown, so Quartz does not see the run fail.
+			// Errors are printed and rethrown, so Quartz sees the run fail.
 			e.printStackTrace();
+			throw new JobExecutionException(e);
 		}
 	}
 	

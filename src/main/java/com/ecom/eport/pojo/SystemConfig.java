@@ -258,11 +258,11 @@ public class SystemConfig extends BasePo {
     }
 
     /**
-     * Derived only from signType: 1 gives true, while 0 or any other value gives false. signType
-     * must be non-null, because comparing it with 1 unboxes it.
+     * Derived only from signType: 1 gives true, while 0, null (a row saved before the column
+     * existed) or any other value gives false.
      */
     public Boolean getIsSignDoc() {
-        return signType == 1;
+        return Integer.valueOf(1).equals(signType);
     }
 
     public Boolean getIsValidSign() {
@@ -597,9 +597,8 @@ public class SystemConfig extends BasePo {
 	}
 
 	public Boolean getIsSendIcCard() {
-		// Direct signing (signType 1) forces IC-card sending on regardless of the stored flag. The
-		// same non-null signType precondition as in getIsSignDoc applies.
-		if(signType==1){
+		// Direct signing (signType 1) forces IC-card sending on regardless of the stored flag.
+		if(Integer.valueOf(1).equals(signType)){
 			return true;
 		}else {
 			return isSendIcCard == null ? false: isSendIcCard;

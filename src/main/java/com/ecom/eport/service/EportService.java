@@ -135,8 +135,7 @@ public class EportService {
     public static String[] getReceiveInfo(String sendId) throws Exception {
         if (StringUtils.isNotBlank(sendId)) {
             ReceiveFlow po = null;
-            if (receiveInfoCacheMap.containsKey(sendId)) {
-                po = (ReceiveFlow) receiveInfoCacheMap.get(sendId);
+            if ((po = (ReceiveFlow) receiveInfoCacheMap.get(sendId)) != null) {
                 return new String[]{po.getReceiveFolder(), po.getDocEncoding()};
             } else {
                 //优先使用sendid

@@ -56,6 +56,9 @@ public class BGDReportJob {
 				Map m = new HashMap();
 				for (int j = 0; j < ls2.size(); j++) {
 					Object[] obs = (Object[]) ls2.get(j);
+					if (obs[1] == null) {
+						obs[1] = "";
+					}
 					String bt = obs[1].toString();
 					String ss[] = (String[]) m.get(bt);
 					if (ss == null) {
@@ -67,9 +70,9 @@ public class BGDReportJob {
 					ss[1] = "0";
 					m.put(bt, ss);
 				}
-				// Failure counts merge into the same map, and a null business type becomes the key
-				// "". Example: success rows {A:5} and failure rows {A:2, B:3} give A=[5,2] and
-				// B=[0,3].
+				// Failure counts merge into the same map; in both loops a null business type becomes
+				// the key "". Example: success rows {A:5} and failure rows {A:2, B:3} give A=[5,2]
+				// and B=[0,3].
 				for (int j = 0; j < ls3.size(); j++) {
 					Object[] obs = (Object[]) ls3.get(j);
 					if (obs[1] == null) {

@@ -10,8 +10,10 @@ import com.ecom.plugin.service.PluginService;
 import java.io.File;
 import java.io.IOException;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -29,7 +31,7 @@ public class PluginTaskJob {
 	 * Ids of configs with a scan in progress. An id is added before its executor is submitted and
 	 * removed when that run ends.
 	 */
-	public static HashSet<String> pluginFilterSet = new HashSet<String>();
+	public static Set<String> pluginFilterSet = Collections.synchronizedSet(new HashSet<String>());
 	public static ExecutorService pluginExecutor = Executors.newCachedThreadPool();
 
 	public static void execute() {

@@ -30,8 +30,11 @@ public class PluginAS2AS3Service implements ElementHandler {
 		}
 		saxReader.setDefaultHandler(this);
 		InputStream is = new FileInputStream(docFile);
-		saxReader.read(is);
-		IOUtils.closeQuietly(is);
+		try {
+			saxReader.read(is);
+		} finally {
+			IOUtils.closeQuietly(is);
+		}
 		return sendId;
 	}
 

@@ -22,6 +22,7 @@ import org.junit.jupiter.api.Test;
 
 import com.ecom.TestApp;
 import com.ecom.core.util.DBUtil;
+import com.ecom.eport.pojo.SystemConfig;
 import com.ecom.eport.service.EportService;
 
 public class ConfigActionTest {
@@ -54,6 +55,16 @@ public class ConfigActionTest {
 					new File(TestApp.home, "missing.cer").getPath());
 			assertFalse(refused.get("success").getBooleanValue());
 			assertEquals("证书文件异常,请确认.", text(refused, "msg"));
+
+			// A row from before the sign type column: the column reads null.
+			SystemConfig old = (SystemConfig) DBUtil.find("from SystemConfig").get(0);
+			old.setSignType(null);
+			old.setIsSendIcCard(true);
+			DBUtil.saveOrUpdate(old);
+			EportService.clearCacheMap();
+			JsonNode unsigned = postJson(c, "/console/config/", "method", "doEditSystemConfig");
+			assertFalse(unsigned.get("isSignDoc").getBooleanValue());
+			assertTrue(unsigned.get("isSendIcCard").getBooleanValue());
 		} finally {
 			DBUtil.saveOrUpdate(saved);
 			EportService.clearCacheMap();

@@ -4,6 +4,7 @@ import static com.ecom.TestApp.login;
 import static com.ecom.TestApp.post;
 import static com.ecom.TestApp.postJson;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -17,9 +18,11 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.ecom.TestApp;
+import com.ecom.eport.job.LogClearJobTest;
 import com.ecom.eport.pojo.Logs;
 import com.ecom.eport.service.EportService;
 import com.ecom.eport.service.LogService;
+import com.ecom.extra.Const;
 import com.ecom.extra.util.Helper;
 import com.ecom.extra.util.LogUtil;
 
@@ -75,5 +78,36 @@ public class LogActionTest {
 		assertEquals(0, count(c, "id", prefix));
 		new File(folder, "out.xml").delete();
 		post(c, "/console/flow/", "method", "doDeleteSendFlow", "id", flowId);
+	}
+
+	@Test
+	void clearArchivesInBatchesAndReportsAFailedArchive() throws Exception {
+		HttpClient c = login();
+		String prefix = "lac" + System.nanoTime();
+		StringBuilder ids = new StringBuilder(prefix);
+		for (int i = 0; i < 5; i++) {
+			LogService.startReceiveLog(prefix + i, "m" + i, new Date());
+			ids.append(',').append(prefix).append(i);
+		}
+		File logs = new File(Const.appHome, "logs"), moved = new File(Const.appHome, "logs.moved");
+		assertTrue(logs.renameTo(moved));
+		try {
+			JsonNode failed = postJson(c, "/console/logAction/", "method", "clearLog", "ids", ids.toString());
+			assertFalse(failed.get("success").getBooleanValue());
+		} finally {
+			moved.renameTo(logs);
+		}
+		assertEquals(5, count(c, "id", prefix));
+
+		int size = Const.log_clear_size;
+		long started = System.currentTimeMillis();
+		Const.log_clear_size = 2;
+		try {
+			post(c, "/console/logAction/", "method", "clearLog", "ids", ids.toString());
+		} finally {
+			Const.log_clear_size = size;
+		}
+		assertEquals(0, count(c, "id", prefix));
+		LogClearJobTest.assertArchivedInBatches(started, 2);
 	}
 }

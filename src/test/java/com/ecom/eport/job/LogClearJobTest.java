@@ -67,4 +67,31 @@ public class LogClearJobTest {
 		}
 		assertTrue(archived.toString().contains(old.getFileName()), archived.toString());
 	}
+
+	/** Each archive written since started (named by its time) holds at most size rows. */
+	public static void assertArchivedInBatches(long started, int size) throws Exception {
+		for (File f : FileUtils.listFiles(new File(Const.logPath), new String[] { "zip" }, false)) {
+			if (Long.parseLong(f.getName().replace(".zip", "")) >= started) {
+				try (InputStream is = new GZIPInputStream(new FileInputStream(f))) {
+					assertTrue(IOUtils.readLines(is, "GBK").size() <= size, f.getName());
+				}
+			}
+		}
+	}
+
+	@Test
+	void archivesEachBatchOfTheClearSizeApart() throws Exception {
+		int size = Const.log_clear_size;
+		long started = System.currentTimeMillis();
+		for (int i = 0; i < 5; i++) {
+			log(Const.log_clear_day + 5);
+		}
+		Const.log_clear_size = 2;
+		try {
+			new LogClearJob().execute(null);
+		} finally {
+			Const.log_clear_size = size;
+		}
+		assertArchivedInBatches(started, 2);
+	}
 }
