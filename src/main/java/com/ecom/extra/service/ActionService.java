@@ -153,7 +153,7 @@ public class ActionService {
 		try {
 			JXTrayIcon.getInstance().setImage(
 					ImageIO.read(ResHelper.class
-							.getResourceAsStream("/res/icon/icon_green.png")));
+							.getResource("/res/icon/icon_green.png")));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -163,7 +163,7 @@ public class ActionService {
 		try {
 			JXTrayIcon.getInstance().setImage(
 					ImageIO.read(ResHelper.class
-							.getResourceAsStream("/res/icon/icon_red.png")));
+							.getResource("/res/icon/icon_red.png")));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -177,7 +177,7 @@ public class ActionService {
 	public static synchronized boolean doStartAllFlow() throws AppException, Exception{
 		if(Helper.isAbleToStartFlow()){
 			if (!Const.isBackgroundDeploy && Desktop.isDesktopSupported()) {
-				JXTrayIcon.getInstance().setImage(ImageIO.read(ResHelper.class.getResourceAsStream("/res/icon/starting.gif")));
+				JXTrayIcon.getInstance().setImage(ImageIO.read(ResHelper.class.getResource("/res/icon/starting.gif")));
 			}
 			new MuleService().restartAllMuleApp();
 			
@@ -194,7 +194,7 @@ public class ActionService {
 	 */
 	public static synchronized boolean doStopAllFlow() throws AppException,IOException{
 		if (!Const.isBackgroundDeploy && Desktop.isDesktopSupported()) {
-			JXTrayIcon.getInstance().setImage(ImageIO.read(ResHelper.class.getResourceAsStream("/res/icon/starting.gif")));
+			JXTrayIcon.getInstance().setImage(ImageIO.read(ResHelper.class.getResource("/res/icon/starting.gif")));
 		}
 
 		new MuleService().stopAllMuleApp();

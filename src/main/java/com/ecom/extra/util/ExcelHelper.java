@@ -335,9 +335,10 @@ public class ExcelHelper
             NoSuchMethodException
     {
         int rowsNum = sheet.getLastRowNum();
-        for (int i = 0; i < rowsNum; i++)
+        for (int i = 0; i <= rowsNum; i++)
         {
-            fillRowByVar(sheet.getRow(i), bean);
+            if (sheet.getRow(i) != null)
+                fillRowByVar(sheet.getRow(i), bean);
         }
     }
 
@@ -351,7 +352,7 @@ public class ExcelHelper
         for (int j = 0; j < colsNum; j++)
         {
             Cell cell = r.getCell(j);
-            if (cell != null)
+            if (cell != null && cell.getCellType() == Cell.CELL_TYPE_STRING)
             {
                 String s = cell.getStringCellValue();
                 // Only the first ${...} in a cell is replaced. The name is read as a simple bean
@@ -451,6 +452,10 @@ public class ExcelHelper
 
             if (fields != null)
             {
+                for (int n = 0; n < length; n++)
+                {
+                    BeanUtils.setProperty(model, fields[n], colList.get(n));
+                }
                 reList.add(model);
             }
             else
@@ -504,24 +509,26 @@ public class ExcelHelper
         }
         // 默认第一个sheet。
         log.info("1");
-        Sheet sheet = wb.getSheetAt(0);
+        Sheet sheet = wb.getNumberOfSheets() > 0 ? wb.getSheetAt(0) : null;
         if (sheet == null)
         {
             sheet = wb.createSheet();
         }
         log.info("1");
         // 1.普通字段替换 如果表格类型是${name},表示获取paraMap 属性为name的值
-        if (paraMap != null && (sheet.getLastRowNum() > 0))
+        if (paraMap != null && (sheet.getPhysicalNumberOfRows() > 0))
         {
-            for (int i = 0; i < sheet.getLastRowNum(); i++)
+            for (int i = 0; i <= sheet.getLastRowNum(); i++)
             {
                 Row r = sheet.getRow(i);
+                if (r == null)
+                    continue;
                 short f = r.getFirstCellNum();
                 short l = r.getLastCellNum();
                 for (int j = f; j < l; j++)
                 {
                     Cell cell = r.getCell(j);
-                    if (cell != null)
+                    if (cell != null && cell.getCellType() == Cell.CELL_TYPE_STRING)
                     {
                         String v = cell.getStringCellValue();
                         // Only cells whose whole text is ${key} are replaced. The key is trimmed,
@@ -590,6 +597,10 @@ public class ExcelHelper
             // Header values go into row 0 after the data is written. Blank header entries leave
             // the existing cell untouched.
             Row r = sheet.getRow(0);
+            if (r == null)
+            {
+                r = sheet.createRow(0);
+            }
             for (int i = 0; i < headList.size(); i++)
             {
                 String v = headList.get(i);

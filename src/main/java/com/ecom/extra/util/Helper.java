@@ -32,6 +32,7 @@ import javax.servlet.http.HttpSession;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.math.NumberUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.codehaus.jackson.JsonGenerationException;
@@ -172,10 +173,11 @@ public class Helper extends CoreHelper {
     }
     public static String getEportTime(){
     	SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+    	formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
     	return formatter.format(new Date());
     }
     public static Date formatEportTime(String date)throws ParseException{
-    	SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd'T'hhmmss");
+    	SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd'T'HHmmss");
     	return formatter.parse(date);
     }
     
@@ -337,7 +339,8 @@ public class Helper extends CoreHelper {
 		String fileName = saveFile.getName();
 		///保存文件, 名称依次累加
 		int index = 1;
-		if(StringUtils.contains(fileName, "(") && StringUtils.contains(fileName,")")){
+		if(StringUtils.contains(fileName, "(") && StringUtils.contains(fileName,")")
+				&& NumberUtils.isDigits(StringUtils.substringBeforeLast(StringUtils.substringAfterLast(fileName, "("), ")"))){
 			try{
 				String s = StringUtils.substringAfterLast(fileName, "(");
 				s = StringUtils.substringBeforeLast(s, ")");

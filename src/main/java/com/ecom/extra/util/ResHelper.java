@@ -29,6 +29,7 @@ import javafx.stage.Stage;
 
 import org.apache.commons.beanutils.BeanUtils;
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -84,6 +85,7 @@ public class ResHelper {
 		if (is != null) {
 			// Scaled to fit 32 by 32 while keeping the aspect ratio, with smooth filtering.
 			img =  new Image(is, 32, 32, true, true);
+			IOUtils.closeQuietly(is);
 			fileIconMap.put(iconName, img);
 		}
 		return img;

@@ -205,7 +205,9 @@ public class StartUpService {
 	private void initAppProperties() throws Exception {
 		System.out.println(11);
 		Properties vp = new Properties();
-		vp.load(Helper.getResouceInputStream("/version.properties"));
+		InputStream vis = Helper.getResouceInputStream("/version.properties");
+		vp.load(vis);
+		vis.close();
 		System.out.println(11);
 		// version.properties must hold appVersion and appDocumentVersion as integers, or new
 		// Integer throws.
@@ -247,6 +249,7 @@ public class StartUpService {
 	private void loadAppFile(InputStream is) throws IOException {
 		Properties p = new Properties();
 		p.load(is);
+		is.close();
 
 		Helper.fillClassByProperties(Const.class, p, false);
 		Helper.fillClassByProperties(FtpComponent.class, p, false);

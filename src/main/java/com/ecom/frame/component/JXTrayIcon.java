@@ -73,7 +73,7 @@ public class JXTrayIcon extends JXTrayIconComponent {
 		debugOffItem.setEnabled(false);
 
 		try {
-			started_image = ImageIO.read(ResHelper.class.getResourceAsStream("/res/icon/icon_red.png"));
+			started_image = ImageIO.read(ResHelper.class.getResource("/res/icon/icon_red.png"));
 		} catch (final IOException e) {
 			e.printStackTrace();
 
@@ -194,10 +194,11 @@ public class JXTrayIcon extends JXTrayIconComponent {
 			}
 		});
 
-		// Items appear in the order they are added, grouped by separators: version, local pages
-		// and folders, licenses, then quit.
+		// Items appear in the order they are added, grouped by separators: version and online
+		// update, local pages and folders, licenses, then the debug menu and quit.
 		final JPopupMenu popupMenu = new JPopupMenu();
 		popupMenu.add(versionViewItem);
+		popupMenu.add(onlineUpdateItem);
 		popupMenu.addSeparator();
 		popupMenu.add(openItem);
 		popupMenu.add(openRootItem);
@@ -209,6 +210,7 @@ public class JXTrayIcon extends JXTrayIconComponent {
 
 		debugMenu.add(debugOnItem);
 		debugMenu.add(debugOffItem);
+		popupMenu.add(debugMenu);
 		popupMenu.add(quitItem);
 
 		return popupMenu;
@@ -238,7 +240,7 @@ public class JXTrayIcon extends JXTrayIconComponent {
 		try {
 			// This local shadows the static started_image, so the field still holds the red icon.
 			// Any load failure is swallowed and the current icon stays.
-			final BufferedImage started_image = ImageIO.read(ResHelper.class.getResourceAsStream("/res/icon/icon_yellow.png"));
+			final BufferedImage started_image = ImageIO.read(ResHelper.class.getResource("/res/icon/icon_yellow.png"));
 			getInstance().setImage(started_image);
 			onlineUpdateItem.setBackground(Color.LIGHT_GRAY);
 		} catch (final Exception e1) {
