@@ -7,15 +7,17 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.UUID;
 
 public class AS3Form {
 	/**
-	 * Formats the whole "Date: " header line, prefix included. Locale.ENGLISH keeps day and month
-	 * names in English whatever the default locale is. SimpleDateFormat is not thread-safe, so one
-	 * instance must not format on two threads at once.
+	 * Formats the whole "Date: " header line, prefix included, on the 24-hour clock in GMT (set in
+	 * the constructor). Locale.ENGLISH keeps day and month names in English whatever the default
+	 * locale is. SimpleDateFormat is not thread-safe, so one instance must not format on two
+	 * threads at once.
 	 */
-	private SimpleDateFormat sdf = new SimpleDateFormat("'Date: 'EEE,d MMM yyyy hh:mm:ss 'GMT'", Locale.ENGLISH);
+	private SimpleDateFormat sdf = new SimpleDateFormat("'Date: 'EEE,d MMM yyyy HH:mm:ss 'GMT'", Locale.ENGLISH);
 	private String messageId;
 	private String messageName;
 	private String localAS3ID;
@@ -31,6 +33,7 @@ public class AS3Form {
 		this.messageId = messageId;
 		this.messageName = messageName;
 		this.localAS3ID = localAS3ID;
+		sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
 		// Both file paths are fixed here from messageId, e.g. "abc" gives "abc.dat.orgin" and
 		// "abc.dat" under Const.tempInboundPath. A later setMessageId does not change them.
 		orginDocFile = new File(Const.tempInboundPath + messageId + ".dat.orgin");
@@ -71,7 +74,7 @@ public class AS3Form {
 		sb.append("AS3-Version: 1.1\r\n");
 		sb.append("Content-Type: multipart/report;Report-Type=disposition-notification;boundary=\"" + boundary + "\"\r\n");
 		// This empty line ends the header block. Each body part then opens with "--" plus the
-		// boundary.
+		// boundary, and "--" plus the boundary plus "--" closes the last.
 		sb.append("\r\n");
 		sb.append("--" + boundary + "\r\n");
 		sb.append("\r\n");
@@ -88,7 +91,7 @@ public class AS3Form {
 		sb.append("Original-Message-ID: " + oriMsgID + "\r\n");
 		sb.append("Disposition: Automatic-action/mdn-sent-automatically;processed" + "\r\n");
 		sb.append("\r\n");
-		sb.append("--" + boundary + "\r\n");
+		sb.append("--" + boundary + "--\r\n");
 
 		return sb.toString();
 	}

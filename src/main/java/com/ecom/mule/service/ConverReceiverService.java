@@ -12,6 +12,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.InputStream;
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,7 +79,7 @@ public class ConverReceiverService implements ElementHandler {
 		// body file, so Data parses as empty and bs stays null.
 		if(receiveForm.getIsBig()){
 			// The head ends at the first "Data>", which is the opening data tag. Its char count is
-			// the skip offset into the same file.
+			// the skip offset into the same file; both are read as UTF-8, as the sender writes them.
 			String head = getXmlHead(receiveForm.getOrignXmlFile(), mark);
 			String foot = parseXmlBody(receiveForm.getOrignXmlFile(), head.length(), receiveForm.getBodyFile());
 			
@@ -184,7 +185,7 @@ public class ConverReceiverService implements ElementHandler {
 			int value = 0;
 			StringBuilder sb = new StringBuilder();
 			
-			docReader = new FileReader(orignFile);
+			docReader = new FileReader(orignFile, StandardCharsets.UTF_8);
 			docBufferReader = new BufferedReader(docReader);
 			// Reading one char at a time stops right after the first mark, and the result includes
 			// the mark. Without a mark the whole file is returned.
@@ -221,7 +222,7 @@ public class ConverReceiverService implements ElementHandler {
 			// The foot starts with "<" because the first "<" after the body is cut off the chunk
 			// by substringAfter below.
 			StringBuilder foot = new StringBuilder("<");  //跳过<字符.
-			docReader = new FileReader(orginXMLFile);
+			docReader = new FileReader(orginXMLFile, StandardCharsets.UTF_8);
 			docBufferReader = new BufferedReader(docReader);
 			// FileWriter truncates bodyFile before the body is written.
 			fw = new FileWriter(bodyFile);

@@ -25,6 +25,7 @@ import java.util.Set;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.dom4j.Document;
@@ -208,16 +209,16 @@ public class DocumentService {
 					try{
 						while(it.hasNext()){
 							Element e = (Element)it.next();
-							sb.append("<dxp:Key name=\"").append(k.getKey2()).append("\">");
-							sb.append(e.getStringValue()).append("</dxp:Key>");
+							sb.append("<dxp:Key name=\"").append(StringEscapeUtils.escapeXml10(k.getKey2())).append("\">");
+							sb.append(StringEscapeUtils.escapeXml10(e.getStringValue())).append("</dxp:Key>");
 							ls2.add(e.getStringValue());
 						}
 					}catch(Exception e){
 						Helper.printException(e);
 					}
 				}else{
-					sb.append("<dxp:Key name=\"").append(k.getKey2()).append("\">");
-					sb.append(k.getValue()).append("</dxp:Key>");
+					sb.append("<dxp:Key name=\"").append(StringEscapeUtils.escapeXml10(k.getKey2())).append("\">");
+					sb.append(StringEscapeUtils.escapeXml10(k.getValue())).append("</dxp:Key>");
 					ls2.add(k.getValue());
 				}
 			}

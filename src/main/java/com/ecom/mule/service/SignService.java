@@ -258,7 +258,7 @@ public class SignService {
 							+ File.pathSeparator + libPath + "eport.ICkeyApi-1.0.0-1405150944-dev.jar" + File.pathSeparator + libPath + "SwxaJCE.jar";
 					lib = "";
 					String s = "cmd /c " + Const.appHome + File.separatorChar + "mule" + File.separatorChar + "jre" + File.separatorChar + "bin" + File.separatorChar;
-					String cmd = "java -cp " + lib + " -jar " + Const.keystorePath + "eport-sign.jar";
+					String cmd = "java " + (lib.length() > 0 ? "-cp " + lib + " " : "") + "-jar " + Const.keystorePath + "eport-sign.jar";
 
 					//启动单独的JVM
 					System.out.println(cmd);

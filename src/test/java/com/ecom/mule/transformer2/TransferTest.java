@@ -7,7 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.net.http.HttpClient;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
@@ -106,6 +109,63 @@ public class TransferTest {
 		assertEquals(sent.getCopMsgId(), received.getCopMsgId());
 		TestApp.log("I", big, Const.TASK_STATUS_RECEIVE_SUCCESS);
 		assertArrayEquals(bigData, FileUtils.readFileToByteArray(new File(in, big)));
+	}
+
+	/** A name already taken in the receive folder: the document is saved, and logged, under the next numbered name. */
+	@Test
+	void aReceivedDocumentWhoseNameIsTakenIsSavedUnderTheNextName() throws Exception {
+		String name = "dup-" + UUID.randomUUID();
+		drop(out, name + ".xml", "<a>1</a>".getBytes());
+		TestApp.log("I", name + ".xml", Const.TASK_STATUS_RECEIVE_SUCCESS);
+		drop(out, name + ".xml", "<a>2</a>".getBytes());
+		TestApp.log("I", name + "(1).xml", Const.TASK_STATUS_RECEIVE_SUCCESS);
+		assertEquals("<a>2</a>", FileUtils.readFileToString(new File(in, name + "(1).xml")));
+	}
+
+	/** Markup in a file name and in keyword values (literal and XPath) reads back on receipt as the same text. */
+	@Test
+	void markupInTheFileNameAndKeywordsReadsBackAsTheSameText() throws Exception {
+		File folder = Files.createTempDirectory("send").toFile();
+		String id = TestApp.postJson(c, "/console/flow/", "method", "saveSendFlow", "sendFolder", folder.getPath(), "receiver", "C001",
+				"key", "k&1", "value", "R&D <1>", "isXpath2", "off", "key", "k2", "value", "/a/b", "isXpath2", "on").get("result").getTextValue();
+		try {
+			String name = "a&b<" + UUID.randomUUID() + ">.xml";
+			drop(folder, name, "<a><b>x &amp; y</b></a>".getBytes());
+			String keys = TestApp.log("I", name, Const.TASK_STATUS_RECEIVE_SUCCESS).getKeyValues();
+			assertTrue(keys.equals("R&D <1>,x & y") || keys.equals("x & y,R&D <1>"), keys);
+			assertEquals("<a><b>x &amp; y</b></a>", FileUtils.readFileToString(new File(in, name)));
+		} finally {
+			TestApp.post(c, "/console/flow/", "method", "doDeleteSendFlow", "id", id);
+		}
+	}
+
+	/** The MDN sent back for a received document: its Date in GMT on the 24-hour clock, its last part closed. */
+	@Test
+	void theMdnIsDatedInGmtAndClosed() throws Exception {
+		long start = System.currentTimeMillis() - 1000;
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+		try {
+			String name = "mdn-" + UUID.randomUUID() + ".xml";
+			drop(out, name, "<a/>".getBytes());
+			TestApp.log("I", name, Const.TASK_STATUS_RECEIVE_SUCCESS);
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+		SimpleDateFormat gmt = new SimpleDateFormat("'Date: 'EEE,d MMM yyyy HH:mm:ss 'GMT'", Locale.ENGLISH);
+		gmt.setTimeZone(TimeZone.getTimeZone("GMT"));
+		int n = 0;
+		for (File f : new File(TestApp.standinHome, "ftp/clientmdn").listFiles()) {
+			if (f.lastModified() >= start) {
+				String mdn = FileUtils.readFileToString(f);
+				String date = mdn.substring(mdn.indexOf("Date: "), mdn.indexOf("\r\n", mdn.indexOf("Date: ")));
+				assertTrue(Math.abs(gmt.parse(date).getTime() - System.currentTimeMillis()) < 300000, date);
+				String boundary = mdn.substring(mdn.indexOf("boundary=\"") + 10, mdn.indexOf("\"\r\n", mdn.indexOf("boundary=\"")));
+				assertTrue(mdn.endsWith("--" + boundary + "--\r\n"), mdn);
+				n++;
+			}
+		}
+		assertTrue(n > 0);
 	}
 
 	@Test

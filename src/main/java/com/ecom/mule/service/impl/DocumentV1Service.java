@@ -16,6 +16,7 @@ import java.util.Set;
 import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 /**
  * 报文V1版本的组装
@@ -76,9 +77,9 @@ public class DocumentV1Service extends DocumentService {
 				}
 			}
 			sb.append("</dxp:Receivers>");
-			sb.append("<dxp:FileName>").append(fileName).append("</dxp:FileName>"); // 检验文件服务器上的源文件名 
+			sb.append("<dxp:FileName>").append(StringEscapeUtils.escapeXml10(fileName)).append("</dxp:FileName>"); // 检验文件服务器上的源文件名 
 
-			sb.append("<dxp:CopMsgId>").append(msgId).append("</dxp:CopMsgId>"); // 应用系统报文ID（唯一） 
+			sb.append("<dxp:CopMsgId>").append(copMsgId).append("</dxp:CopMsgId>"); // 应用系统报文ID（唯一） 
 
 			if (true == config.getIsSendIcCard()) {
 
@@ -108,7 +109,7 @@ public class DocumentV1Service extends DocumentService {
 			tmpOs = new FileOutputStream(tmpFile);
 			// The header is written first so that the encoded body and the closing tags follow it
 			// in one stream.
-			tmpOs.write(sb.toString().getBytes());
+			tmpOs.write(sb.toString().getBytes("UTF-8"));
 			// base64 内容 并且不换行
 			tmpOs.write(Base64.encodeBase64(bs, false));
 			tmpOs.write("</dxp:Data></dxp:DxpMsgCl>".getBytes());	

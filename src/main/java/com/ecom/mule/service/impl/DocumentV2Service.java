@@ -16,6 +16,7 @@ import java.io.FileOutputStream;
 import java.util.Set;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.mule.util.Base64;
 import org.mule.util.FileUtils;
 
@@ -68,14 +69,14 @@ public class DocumentV2Service extends DocumentService {
 				// Big files are streamed. The head is written first, the body is encoded straight
 				// into the file, and the foot is appended through an append-mode stream, so the
 				// encoded body never sits in memory as one string.
-				FileUtils.writeStringToFile(docFile, docHead);
+				FileUtils.writeStringToFile(docFile, docHead, "UTF-8");
 				encodeBigBase64(orignSendFile, docFile);
 				tmpOs= new FileOutputStream(docFile,true);
-				tmpOs.write(docFoot.getBytes());
+				tmpOs.write(docFoot.getBytes("UTF-8"));
 			}else {
 				// Smaller files are encoded in memory on a single line and written in one go.
 				String docBody = Base64.encodeBytes(FileUtils.readFileToByteArray(orignSendFile), Base64.DONT_BREAK_LINES);
-				FileUtils.writeStringToFile(docFile, docHead + docBody + docFoot);
+				FileUtils.writeStringToFile(docFile, docHead + docBody + docFoot, "UTF-8");
 			}
 		}catch (Exception e) {
 			// An AppException passes through unchanged; anything else is wrapped with the 500011
@@ -143,7 +144,7 @@ public class DocumentV2Service extends DocumentService {
 		StringBuilder sb = new StringBuilder();
 		sb.append("</dxp:Data>");
 		sb.append("<dxp:AddInfo>");
-		sb.append("<dxp:FileName>").append(fileName).append("</dxp:FileName>");
+		sb.append("<dxp:FileName>").append(StringEscapeUtils.escapeXml10(fileName)).append("</dxp:FileName>");
 		// A configured card number wins. The card is read through SignService only when none is
 		// configured and card sending is on.
 		if (StringUtils.isNotBlank(config.getCardNo())) {

@@ -17,12 +17,14 @@ import java.io.OutputStream;
 import java.util.Set;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.mule.api.MuleMessage;
 import org.mule.api.transformer.TransformerException;
 import org.mule.api.transport.PropertyScope;
 import org.mule.transformer.AbstractMessageTransformer;
+import org.mule.util.Base64;
 
 /**
  * Generate big file XML.
@@ -96,7 +98,7 @@ public class BigFileTransformer extends AbstractMessageTransformer {
 				sb.append("<dxp:Id>").append(r.getName()).append("</dxp:Id>");
 			}
 		sb.append("</dxp:Receivers>");
-		sb.append("<dxp:FileName>").append(fileName).append("</dxp:FileName>");
+		sb.append("<dxp:FileName>").append(StringEscapeUtils.escapeXml10(fileName)).append("</dxp:FileName>");
 		sb.append("<dxp:CopMsgId>").append(logId).append("</dxp:CopMsgId>");
 		sb.append("<dxp:CreatTime>").append(Helper.getEportTime()).append("</dxp:CreatTime>");
 		if (StringUtils.isNotBlank(po.getBusinessType()))
@@ -133,7 +135,7 @@ public class BigFileTransformer extends AbstractMessageTransformer {
 		try {
 			File tmpFile = Helper.getSendTmpFile(logId);
 			tmpOs = new FileOutputStream(tmpFile);
-			tmpOs.write(sb.toString().getBytes());
+			tmpOs.write(sb.toString().getBytes("UTF-8"));
 
 			writeBase64File(data, tmpOs, logId);
 			tmpOs.write("</dxp:Data></dxp:DxpMsgCl>".getBytes());
@@ -152,7 +154,7 @@ public class BigFileTransformer extends AbstractMessageTransformer {
 	}
 
 	/**
-	 * Reads the data file in chunks and logs the encoding steps.
+	 * Reads the data file in chunks, writes each chunk Base64-encoded to os and logs the encoding steps.
 	 */
 	public void writeBase64File(File data, OutputStream os, String logId) throws AppException {
 		try {
@@ -165,6 +167,7 @@ public class BigFileTransformer extends AbstractMessageTransformer {
 				byte[] buf = new byte[bSize];
 				int len = 0;
 				while ((len = fin.read(buf)) != -1) {
+					os.write(Base64.encodeBytes(buf, 0, len, Base64.DONT_BREAK_LINES).getBytes());
 				}
 			} finally {
 				if (null != fin) {

@@ -15,6 +15,7 @@ import java.util.Set;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.mule.api.MuleMessage;
@@ -110,7 +111,7 @@ public class NormalFileTransformer extends AbstractMessageTransformer {
 			}
 		sb.append("</dxp:Receivers>");
 		String fileName = (String) message.getProperty("originalFilename", PropertyScope.OUTBOUND);
-		sb.append("<dxp:FileName>").append(fileName).append("</dxp:FileName>");
+		sb.append("<dxp:FileName>").append(StringEscapeUtils.escapeXml10(fileName)).append("</dxp:FileName>");
 		sb.append("<dxp:CopMsgId>").append(message.getMessageRootId()).append("</dxp:CopMsgId>");
 		sb.append("<dxp:CreatTime>").append(Helper.getEportTime()).append("</dxp:CreatTime>");
 		if (StringUtils.isNotBlank(po.getBusinessType()))

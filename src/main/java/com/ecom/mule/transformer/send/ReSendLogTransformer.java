@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.mule.api.MuleMessage;
@@ -27,10 +28,10 @@ public class ReSendLogTransformer extends AbstractMessageTransformer {
 	 */
 	public Object transformMessage(MuleMessage message, String outputEncoding) throws TransformerException {
 		log.info("ReSendLogTransformer:" + message.getMessageRootId());
+		InputStream is = null; // big flow
 		try {
 			String id = message.getMessageRootId();
 			String timeStr = MuleService.resendMap.get(id);
-			InputStream is = null; // big flow
 			// For a big flow, the payload is replaced with a new stream over the send temp file of
 			// this root id.
 			if (Helper.isBigFlow(message)) {
@@ -57,6 +58,7 @@ public class ReSendLogTransformer extends AbstractMessageTransformer {
 					if (time == Const.resendTime) {
 						LogService.addLogItem("第" + time + "次重发错误", message.getMessageRootId());
 						LogService.addLogItem("流程结束", message.getMessageRootId());
+						IOUtils.closeQuietly(is);
 						return null;
 					} else {
 						if (is != null) {
@@ -79,6 +81,7 @@ public class ReSendLogTransformer extends AbstractMessageTransformer {
 			}
 			return message;
 		} catch (Exception e) {
+			IOUtils.closeQuietly(is);
 			Helper.printException(e);
 			Helper.alertError();
 			LogService.addLogItem("重发错误:" + e.getMessage(), message.getMessageRootId());

@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.util.Set;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.mule.api.MuleMessage;
@@ -52,8 +53,9 @@ public class SuperFileTransformer extends AbstractMessageTransformer {
 					+ message.getMessageRootId() + ".dat");
 			log.info("--->fileSize:" + f.length() + " " + fileSize);
 			
-			// 等待数据文件写完
-			while (f.length() < fileSize) {
+			// 等待数据文件写完, 最多约120秒
+			int n = 0;
+			while (f.length() < fileSize && n++ < 30) {
 				Thread.sleep(4000);
 			}
 
@@ -122,7 +124,7 @@ public class SuperFileTransformer extends AbstractMessageTransformer {
 		sb.append("</dxp:Receivers>");
 		
 		
-		sb.append("<dxp:FileName>").append(fileName).append("</dxp:FileName>");
+		sb.append("<dxp:FileName>").append(StringEscapeUtils.escapeXml10(fileName)).append("</dxp:FileName>");
 
 		sb.append("<dxp:CopMsgId>").append(logId).append("</dxp:CopMsgId>");
 

@@ -51,7 +51,8 @@ public class ReceiveJob2 {
     }
 
     /**
-     * Each call replaces the static st and sf, so a reset cancels only the latest poller.
+     * Each call replaces the static st and sf, so a reset cancels and shuts down only the latest
+     * poller.
      */
     private static void _startReceiveTask() {
         st = new ScheduledThreadPoolExecutor(1);
@@ -119,15 +120,16 @@ public class ReceiveJob2 {
             log.info("--->check as3:" + (System.currentTimeMillis() - lastReceiveExecuteTime));
             String type = Helper.getTransformType();
             if ("AS".equals(type)) {
-                // The reset stops AS3 and cancels the poller with interrupt. It refreshes the time
-                // so the next check does not reset again at once, waits 5 s, then starts a new
-                // poller.
+                // The reset stops AS3, cancels the poller with interrupt and shuts its executor
+                // down. It refreshes the time so the next check does not reset again at once,
+                // waits 5 s, then starts a new poller.
                 if (System.currentTimeMillis() - lastReceiveExecuteTime > Const.AS3_RECEIVE_TIMEOUT) {
                     log.info("-->reset as3");
                     if (as3 != null) {
                         as3.stopAS3();
                     }
                     sf.cancel(true);
+                    st.shutdown();
                     log.info("reset and wait 5");
                     refreshOperationTime();
                     Thread.sleep(5000);

@@ -115,7 +115,8 @@ public class ReceiveV2Transformer extends AbstractMessageTransformer {
             FileUtils.writeByteArrayToFile(saveTempFile, form.getBodyData());
         }
 
-        saveFile(form, fileId, saveTempFile, saveFile, true);
+        saveFile = saveFile(form, fileId, saveTempFile, saveFile, true);
+        form.setFileName(saveFile.getName());
 
         //处理回执
         if (Const.isCheckBGDResponse) {//检查BGD是否需要回执
@@ -173,9 +174,10 @@ public class ReceiveV2Transformer extends AbstractMessageTransformer {
 
     /**
      * A backup failure is only logged and never stops the move. The backup path is
-     * receiveBackupPath, then the date folder, then logId.
+     * receiveBackupPath, then the date folder, then logId. Returns the file saved to: saveFile, or
+     * the next free numbered name when saveFile exists.
      */
-    private void saveFile(ReceiveForm form, String logId, File saveTempFile, File saveFile, boolean isBackUp) throws AppException {
+    private File saveFile(ReceiveForm form, String logId, File saveTempFile, File saveFile, boolean isBackUp) throws AppException {
         try {
             if (isBackUp) {
                 if (Const.isReceiveBackUp) {
@@ -190,10 +192,11 @@ public class ReceiveV2Transformer extends AbstractMessageTransformer {
         }
         try {
             org.apache.commons.io.FileUtils.moveFile(saveTempFile, saveFile);
+            return saveFile;
         } catch (FileExistsException fe){
             log.info("-->rename file saveFile:" + saveFile.getPath());
             saveFile = Helper.getNextFileName(saveFile);
-            saveFile(form, logId, saveTempFile, saveFile, false);
+            return saveFile(form, logId, saveTempFile, saveFile, false);
         }catch (Exception e) {
             throw new AppException("Document error:500010:" + e.getMessage(), e);
         }

@@ -8,8 +8,10 @@ import com.ecom.mule.service.MuleService;
 import com.ecom.plugin.service.PluginService;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -21,9 +23,10 @@ public class SendTransferTask {
 	private static Log log= LogFactory.getLog("send");
 	
 	/**
-	 * Flow ids that have a worker running, and the pool that runs those workers.
+	 * Flow ids that have a worker running (added by SendJob, removed by each worker), and the pool
+	 * that runs those workers.
 	 */
-	public static HashSet<String> sendFlowFilterSet= new HashSet<String>();
+	public static Set<String> sendFlowFilterSet= Collections.synchronizedSet(new HashSet<String>());
 	public static ExecutorService sendExecutor= Executors.newCachedThreadPool();
 	/**
 	 * Moves the file to backup, reads business keys, starts the send log and then queues the form.
