@@ -11,6 +11,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
+import java.nio.charset.StandardCharsets;
 
 public class MQMessage {
 	public byte[] correlationId = new byte[24];
@@ -28,6 +29,11 @@ public class MQMessage {
 		out.writeUTF(s);
 	}
 
+	/** The text in UTF-8 (CCSID 1208), with nothing in front of it. */
+	public void writeString(String s) throws IOException {
+		out.write(s.getBytes(StandardCharsets.UTF_8));
+	}
+
 	public void writeObject(Object o) throws IOException {
 		ObjectOutputStream oos = new ObjectOutputStream(out);
 		oos.writeObject(o);
@@ -36,6 +42,12 @@ public class MQMessage {
 
 	public String readUTF() throws IOException {
 		return in.readUTF();
+	}
+
+	public String readStringOfByteLength(int n) throws IOException {
+		byte[] b = new byte[n];
+		in.readFully(b);
+		return new String(b, StandardCharsets.UTF_8);
 	}
 
 	public void readFully(byte[] b) throws IOException {

@@ -3,7 +3,8 @@
  * stand-in, see MQQueueManager). Each message is one file <millis>-<counter>-<pid>.msg, written
  * under a .tmp name and then renamed; it holds the format (writeUTF), the correlation id (int
  * length, bytes) and then the body. A get takes the oldest file by renaming it first, so two
- * readers never get the same message.
+ * readers never get the same message; under MQGMO_SYNCPOINT the taken file stays until its queue
+ * manager commits or backs out.
  */
 package com.ibm.mq;
 
@@ -24,9 +25,11 @@ public class MQQueue {
 
 	private static final AtomicLong counter = new AtomicLong();
 
+	private MQQueueManager qm;
 	private File dir;
 
-	MQQueue(File dir) throws MQException {
+	MQQueue(MQQueueManager qm, File dir) throws MQException {
+		this.qm = qm;
 		this.dir = dir;
 		if (!dir.isDirectory() && !dir.mkdirs()) {
 			throw new MQException(CMQC.MQCC_FAILED, CMQC.MQRC_UNEXPECTED_ERROR, new IOException("Cannot create " + dir));
@@ -70,7 +73,13 @@ public class MQQueue {
 							continue; // another reader took it
 						}
 						byte[] data = Files.readAllBytes(taken.toPath());
-						Files.delete(taken.toPath());
+						if ((gmo.options & CMQC.MQGMO_SYNCPOINT) != 0) {
+							synchronized (qm) {
+								qm.taken.add(taken);
+							}
+						} else {
+							Files.delete(taken.toPath());
+						}
 						DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
 						message.format = in.readUTF();
 						message.correlationId = new byte[in.readInt()];
