@@ -116,11 +116,16 @@ public class AS3Component implements Runnable {
 				}
 				
 				// The body is copied after the FTP connection is returned to the pool, and only
-				// when the MDN went out.
+				// when the MDN went out. The remote file is gone by then, so a failure here moves
+				// the local file to the error directory, as a failure before it does.
 				if(mdnFlag){
-					parseAS3Body(as3Head,as3Form.getOrginDocFile(),as3Form.getDocBodyFile());
-					log.info("-->parse message finish:"+as3Form.getMessageId());
-					MuleService.sendReceiveMessage(as3Form.getMessageId());
+					try {
+						parseAS3Body(as3Head,as3Form.getOrginDocFile(),as3Form.getDocBodyFile());
+						log.info("-->parse message finish:"+as3Form.getMessageId());
+						MuleService.sendReceiveMessage(as3Form.getMessageId());
+					} catch (Exception e) {
+						handleException(downloadFlag, as3Form, e);
+					}
 				}
 				as3Form.releaseFile();
 				
@@ -472,8 +477,11 @@ public class AS3Component implements Runnable {
 				}
 			}
 			// Must come after the stream is closed. It reads the server's final reply for the
-			// upload, and the connection cannot take another command until it has.
-			mdnFtpClient.completePendingCommand();
+			// upload, and the connection cannot take another command until it has; false means
+			// the server did not store the MDN.
+			if (!mdnFtpClient.completePendingCommand()) {
+				throw new AppException("Program error:400006:" + mdnFtpClient.getReplyString(), as3Form.getMessageId(), null);
+			}
 
 			mdnFlag = true;
 
@@ -481,15 +489,10 @@ public class AS3Component implements Runnable {
 			e.setMessageId(as3Form.getMessageId());
 			throw e;
 		} catch (Exception e) {
-			// An error whose message contains "421" still counts as a sent MDN. The local files
-			// are released and the caller carries on as if the upload succeeded.
-			if (e != null && e.getMessage() != null && e.getMessage().contains("421")) {
-				as3Form.releaseFile();
-				mdnFlag = true;
-			} else {
-				throw new AppException("Program error:400006:" + e.getMessage(), as3Form.getMessageId(),
-						e);
-			}
+			// Any other error, a 421 (the server closing the connection) among them, leaves the
+			// MDN unsent.
+			throw new AppException("Program error:400006:" + e.getMessage(), as3Form.getMessageId(),
+					e);
 		}
 
 		return mdnFlag;

@@ -147,7 +147,11 @@ public class HttpClientComponent {
 						return false;
 					}
 				};
+				// The same connection manager and request config, so the timeouts hold and a
+				// connect timeout is retried; closing this client closes the manager.
 				httpclient = HttpClients.custom()
+						.setConnectionManager(connManager)
+						.setDefaultRequestConfig(requestConfig)
 						.setRetryHandler(r).build();
 			}
 			//FileEntity
@@ -229,8 +233,14 @@ public class HttpClientComponent {
         }
 
         public void write(byte[] buffer, int offset, int length) throws IOException {
+            // Counted once and written as one block: FilterOutputStream would write it byte by
+            // byte through write(int), which counts again.
+            long before = this.transferred;
             this.transferred += length;
-            super.write(buffer, offset, length);
+            if(before / Const.UPLOAD_MONITOR_SIZE != this.transferred / Const.UPLOAD_MONITOR_SIZE) {
+            	log.trace("<--"+this.logId + "/"+this.transferred +"/"+total);
+            }
+            out.write(buffer, offset, length);
         }
         
         public void write(int oneByte) throws IOException {

@@ -118,17 +118,17 @@ public class IBMMqComponent {
 					byte[] bb = new byte[inMsg.getDataLength()];
 					inMsg.readFully(bb);
 					
-					//commit before saved
-					mqManager.commit();
-					// The message is already committed off the queue at this point, so a failed
-					// save does not bring it back.
 					saveReceiveObject(bb);
+					//commit after saved
+					mqManager.commit();
 				}catch(Exception e) {
 					// 2033: no message available
 					if (e instanceof MQException && e.getMessage()!=null && e.getMessage().contains("2033")) {
 						flag = false;
 					} else {
-						// Any other error leaves the loop and ends this receive as a failure.
+						// Any other error backs out the message got, which stays on the queue, and
+						// leaves the loop and ends this receive as a failure.
+						mqManager.backout();
 						throw e;	
 					}
 				}

@@ -1,6 +1,7 @@
 package com.ecom.mule.component;
 
 import com.ecom.eport.exception.AppException;
+import com.ecom.eport.pojo.SystemConfig;
 import com.ecom.eport.service.EportService;
 import com.ecom.eport.service.LogService;
 import com.ecom.extra.Const;
@@ -33,7 +34,9 @@ public class MsMqComponent implements Callable {
 
 		WSMQ wsmq = new WSMQ("mq_manager", "q1", "203.0.113.11");
 		wsmq.setCCSID(1208);
-		wsmq.setUser("MUSR_MQADMIN", "password");
+		// The MQ user and password are the send side's, as saved in the console.
+		SystemConfig config = EportService.getSystemConfig();
+		wsmq.setUser(config.getMqUserName(), config.getMqPassword());
 		wsmq.setChannel("SYSTEM.DEF.SVRCONN");
 		wsmq.setPort(1414);
 		try {

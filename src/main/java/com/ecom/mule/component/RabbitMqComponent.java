@@ -143,19 +143,21 @@ public class RabbitMqComponent {
 				public void handleDelivery(String consumerTag, Envelope envelope, AMQP.BasicProperties properties,
 						byte[] body) throws IOException {
 					try {
-						// A MuleException is printed and the delivery is dropped. An IOException
-						// from saving goes to the client library.
+						// Acknowledged only once saved. A MuleException is printed and an
+						// IOException from saving goes to the client library, which closes the
+						// channel; either way the broker keeps the unacknowledged message and
+						// delivers it again once this channel is closed.
 						RabbitMqComponent.saveReceiveObject(body);
+						getChannel().basicAck(envelope.getDeliveryTag(), false);
 					} catch (MuleException e) {
 						e.printStackTrace();
 					}
 				}
 			};
 			
-			// autoAck is true, so the broker removes each message once it is delivered, before
-			// handleDelivery saves it. This consumer tag must match the one stopReceiveMessage
-			// cancels.
-			receive_channel.basicConsume(config.getRabbitMQReceiveQueuename(), true, RABBITMQ_RECEIVE_CONSUMER_NAME, consumer);
+			// autoAck is false, so the broker removes each message only when handleDelivery
+			// acknowledges it. This consumer tag must match the one stopReceiveMessage cancels.
+			receive_channel.basicConsume(config.getRabbitMQReceiveQueuename(), false, RABBITMQ_RECEIVE_CONSUMER_NAME, consumer);
 			
 			log.info("-->rmq finish.");
 		} catch (Exception e) {

@@ -59,7 +59,8 @@ public class IBMMQ {
        MQEnvironment.CCSID = ccsid;
        MQEnvironment.port = port;
        MQEnvironment.properties.put(MQConstants.TRANSPORT_PROPERTY, MQConstants.TRANSPORT_MQSERIES);
-       // On failure the exception is only printed and qManager stays null.
+       // On failure the exception is only printed and qManager stays null; the next send or
+       // receive connects again.
        try {
            qManager = new MQQueueManager(qmManager);
        } catch (MQException e) {
@@ -71,13 +72,13 @@ public class IBMMQ {
     */
    private void createConnection() {
        if (qManager == null) {
-           new IBMMQ();
+           qManager = new IBMMQ().qManager;
        }
    }
    /**
     * send
     */
-   public void sendFileMessage(File f) {
+   public void sendFileMessage(File f) throws MQException, IOException {
        createConnection();
        try {
     	   // MQOO_FAIL_IF_QUIESCING makes the open fail, rather than wait, while the queue manager
@@ -96,6 +97,7 @@ public class IBMMQ {
            logInfo("文件发送成功");
        } catch (Exception e) {
            e.printStackTrace();
+           throw e;
        } finally {
            // Runs after success and after failure.
            closeAction();
@@ -170,14 +172,15 @@ public class IBMMQ {
    }
 
    /**
-    * Closes at most one handle per call: the queue if set, otherwise the queue manager.
+    * Closes the queue if set, then the queue manager; the next send or receive connects again.
     */
    public void closeAction() {
        try {
            if (queue != null) {
                queue.close();
                queue = null;
-           } else if (qManager != null) {
+           }
+           if (qManager != null) {
                qManager.close();
                qManager = null;
            }
@@ -194,7 +197,7 @@ public class IBMMQ {
    /**
     * Each call uses a fresh instance, so the send and the receive run on separate connections.
     */
-   public static void main(String[] args) {
+   public static void main(String[] args) throws Exception {
 	   File f = new File("E://BO-user20130820.xls");
 	   new IBMMQ().sendFileMessage(f);
 	   new IBMMQ().receiveFileMessage();

@@ -15,7 +15,7 @@ public class WSMQReceiver extends Thread{
 	 * Shared by every receiver thread. Setting it false ends each loop once its current get
 	 * returns.
 	 */
-	public static boolean KEEP_RECEIVING = true;
+	public static volatile boolean KEEP_RECEIVING = true;
 	
 	private WSMQ mq = null;
 	
@@ -42,8 +42,8 @@ public class WSMQReceiver extends Thread{
         while(KEEP_RECEIVING) {
         	try {
 				mq.getQueue(openOptions).get(rcvMessage,gmo);
-				// readUTF expects the 2-byte length prefix that writeUTF in WSMQSender writes.
-				msgText = rcvMessage.readUTF();
+				// The whole body is the text, as WSMQSender writes it.
+				msgText = rcvMessage.readStringOfByteLength(rcvMessage.getDataLength());
 				System.out.println("The message is: " + msgText);
 				
 				// A random UUID name keeps messages from overwriting each other's files.

@@ -24,8 +24,8 @@ public class WSMQSender {
         // The MQMD format field is 8 characters, hence the trailing spaces.
         mqMessage.format = "MQSTR   ";
         
-        // writeUTF adds a 2-byte length, so the encoded text may not exceed 65535 bytes.
-        mqMessage.writeUTF(message);
+        // The text alone, as the string format says: no length in front of it.
+        mqMessage.writeString(message);
         
         int sendOptions = MQConstants.MQOO_OUTPUT | MQConstants.MQOO_FAIL_IF_QUIESCING;
         

@@ -39,8 +39,9 @@ public class WSMQSenderS {
 	private static String localQName = "q1";
 	private static String hostname = "203.0.113.10";
 	private static String channel = "SYSTEM.DEF.SVRCONN";
-	private static String userName = "MUSR_MQADMIN";
-	private static String password = "password";
+	// No account is built in: setUserName and setPassword give one.
+	private static String userName;
+	private static String password;
 	
 	/**
 	 * CCSID 1208 is UTF-8.
@@ -58,7 +59,8 @@ public class WSMQSenderS {
        MQEnvironment.CCSID = ccsid;
        MQEnvironment.port = port;
        MQEnvironment.properties.put(MQConstants.TRANSPORT_PROPERTY, MQConstants.TRANSPORT_MQSERIES);
-       // On failure the exception is only printed and qManager stays null.
+       // On failure the exception is only printed and qManager stays null; the next send or
+       // receive connects again.
        try {
            qManager = new MQQueueManager(qmManager);
        } catch (MQException e) {
@@ -70,13 +72,13 @@ public class WSMQSenderS {
     */
    private void createConnection() {
        if (qManager == null) {
-           new WSMQSenderS();
+           qManager = new WSMQSenderS().qManager;
        }
    }
    /**
     * send
     */
-   public void sendFileMessage(File f) {
+   public void sendFileMessage(File f) throws MQException, IOException {
        createConnection();
        try {
            // MQOO_FAIL_IF_QUIESCING makes the open fail, rather than wait, while the queue manager
@@ -96,6 +98,7 @@ public class WSMQSenderS {
            logInfo("文件发送成功");
        } catch (Exception e) {
            e.printStackTrace();
+           throw e;
        } finally {
            // Runs after success and after failure.
            closeAction();
@@ -124,7 +127,9 @@ public class WSMQSenderS {
 
        } catch (Exception e) {
            e.printStackTrace();
-       } 
+       } finally {
+           closeAction();
+       }
 
        // Returns null when no message arrived or deserialization failed.
        return fileBean;
@@ -170,12 +175,13 @@ public class WSMQSenderS {
     * close
     */
    public void closeAction() {
-       // Closes at most one handle per call: the queue if set, otherwise the queue manager.
+       // Closes the queue if set, then the queue manager; the next send or receive connects again.
        try {
            if (queue != null) {
                queue.close();
                queue = null;
-           } else if (qManager != null) {
+           }
+           if (qManager != null) {
                qManager.close();
                qManager = null;
            }
@@ -197,7 +203,7 @@ public class WSMQSenderS {
    /**
     * Each call uses a fresh instance, so the send and the receive run on separate connections.
     */
-   public static void main(String[] args) {
+   public static void main(String[] args) throws Exception {
 	   File f = new File("E://BO-user20130820.xls");
 	   new WSMQSenderS().sendFileMessage(f);
 	   new WSMQSenderS().receiveFileMessage();

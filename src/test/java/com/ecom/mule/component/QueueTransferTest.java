@@ -3,6 +3,7 @@ package com.ecom.mule.component;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -19,6 +20,7 @@ import org.junit.jupiter.api.Test;
 
 import com.ecom.TestApp;
 import com.ecom.core.util.DBUtil;
+import com.ecom.eport.exception.AppException;
 import com.ecom.eport.pojo.Logs;
 import com.ecom.eport.pojo.SystemConfig;
 import com.ecom.eport.service.EportService;
@@ -32,6 +34,7 @@ import com.ibm.mq.constants.CMQC;
 import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
 import com.rabbitmq.client.ConnectionFactory;
+import com.rabbitmq.client.GetResponse;
 
 /**
  * The transfer over IBM MQ (the folder-backed stand-in) and over RabbitMQ (the broker on
@@ -95,13 +98,18 @@ public class QueueTransferTest {
 		assertEquals(TestApp.log("O", name, Const.TASK_STATUS_SENDED).getCopMsgId(), received.getCopMsgId());
 	}
 
-	@Test
-	void ibmMqSendsTheDocumentToTheSendQueueAndFilesWhatTheReceiveQueueHolds() throws Exception {
-		transferType("MQ");
+	/** The IBM MQ settings: queue manager QM1, sending to SEND.Q and receiving from RECV.Q. */
+	static void ibmMqSettings() throws Exception {
 		assertTrue(TestApp.postJson(c, "/console/config/", "method", "saveMQInfo", "mqAddress", "127.0.0.1", "mqPort", "1414",
 				"mqManageName", "QM1", "mqQueueName", "SEND.Q", "mqLinkName", "SVRCONN", "qmAddress", "127.0.0.1", "qmPort",
 				"1414", "qmManageName", "QM1", "qmQueueName", "RECV.Q", "qmLinkName", "SVRCONN").get("success")
 				.getBooleanValue());
+	}
+
+	@Test
+	void ibmMqSendsTheDocumentToTheSendQueueAndFilesWhatTheReceiveQueueHolds() throws Exception {
+		transferType("MQ");
+		ibmMqSettings();
 		assertTrue(TestApp.postJson(c, "/console/flow/", "method", "doStartAllFlow").get("success").getBooleanValue());
 		String name = "mq-" + UUID.randomUUID() + ".xml";
 		byte[] data = "<a>队列</a>".getBytes("UTF-8");
@@ -145,6 +153,37 @@ public class QueueTransferTest {
 		byte[] data = "<a>兔子</a>".getBytes("UTF-8");
 		drop(name, data);
 		assertReceived(name, data);
+	}
+
+	/** A received message that cannot be saved (the inbound folder cannot be written) stays on its queue. */
+	@Test
+	void aReceivedMessageThatCannotBeSavedStaysOnItsQueue() throws Exception {
+		String queue = rabbitMq();
+		ibmMqSettings();
+		MQQueueManager qm = new MQQueueManager("QM1");
+		MQMessage m = new MQMessage();
+		m.write("<a/>".getBytes());
+		qm.accessQueue("RECV.Q", CMQC.MQOO_OUTPUT).put(m, new MQPutMessageOptions());
+		String inbound = Const.tempInboundPath;
+		int active = Const.SERVER_ACTIVE;
+		Const.tempInboundPath = File.createTempFile("file", null).getPath() + File.separator;
+		ConnectionFactory f = new ConnectionFactory();
+		f.setHost("127.0.0.1");
+		try (Connection conn = f.newConnection(); Channel ch = conn.createChannel()) {
+			assertThrows(AppException.class, () -> new IBMMqComponent().startReceiveMessage());
+			ch.basicPublish("", queue, null, "<b/>".getBytes());
+			GetResponse r = TestApp.await(() -> ch.basicGet(queue, true));
+			assertTrue(r.getEnvelope().isRedeliver());
+			assertEquals("<b/>", new String(r.getBody()));
+			MQMessage back = new MQMessage();
+			qm.accessQueue("RECV.Q", CMQC.MQOO_INPUT_SHARED).get(back, new MQGetMessageOptions());
+			byte[] doc = new byte[back.getDataLength()];
+			back.readFully(doc);
+			assertEquals("<a/>", new String(doc));
+		} finally {
+			Const.tempInboundPath = inbound;
+			Const.SERVER_ACTIVE = active;
+		}
 	}
 
 	/** Started twice (settings saved, then started), then stopped: nothing takes the queue's messages. */

@@ -2,16 +2,25 @@ package com.ecom.mule.transformer2;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.net.http.HttpClient;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.http.conn.ConnectTimeoutException;
 import org.codehaus.jackson.JsonNode;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -19,12 +28,14 @@ import org.junit.jupiter.api.Test;
 
 import com.ecom.TestApp;
 import com.ecom.core.util.DBUtil;
+import com.ecom.eport.exception.AppException;
 import com.ecom.eport.pojo.Logs;
 import com.ecom.eport.pojo.ReceiveFlow;
 import com.ecom.eport.pojo.SystemConfig;
 import com.ecom.eport.service.EportService;
 import com.ecom.extra.Const;
 import com.ecom.extra.util.LogUtil;
+import com.ecom.mule.component.HttpClientComponent;
 import com.ecom.mule.service.MuleService;
 
 import standin.StandInServer;
@@ -153,6 +164,30 @@ public class TransferTest {
 			TestApp.log("O", big, Const.TASK_STATUS_SEND_FAILD);
 		} finally {
 			Const.MAX_SEND_FILE_LENGTH = max;
+		}
+	}
+
+	/** An AS2 send that may be resent, to a server whose accept queue is full, ends at its connect timeout (10 s, twice). */
+	@Test
+	void anAs2SendThatCannotConnectEndsAtItsConnectTimeout() throws Exception {
+		List<Socket> waiting = new ArrayList<Socket>();
+		try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			try {
+				while (true) {
+					Socket k = new Socket();
+					waiting.add(k);
+					k.connect(s.getLocalSocketAddress(), 1000);
+				}
+			} catch (SocketTimeoutException full) {
+			}
+			File f = File.createTempFile("as2", ".xml");
+			AppException e = assertTimeoutPreemptively(Duration.ofSeconds(40), () -> assertThrows(AppException.class,
+					() -> new HttpClientComponent().postData("http://127.0.0.1:" + s.getLocalPort() + "/as2", f, 1, 0, "m1", "C001", "S001")));
+			assertTrue(e.getCause() instanceof ConnectTimeoutException, e.toString());
+		} finally {
+			for (Socket k : waiting) {
+				k.close();
+			}
 		}
 	}
 
