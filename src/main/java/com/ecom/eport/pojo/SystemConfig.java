@@ -598,7 +598,7 @@ public class SystemConfig extends BasePo {
 
 	public Boolean getIsSendIcCard() {
 		// Direct signing (signType 1) forces IC-card sending on regardless of the stored flag.
-		if(Integer.valueOf(1).equals(signType)){
+		if(getIsSignDoc()){
 			return true;
 		}else {
 			return isSendIcCard == null ? false: isSendIcCard;
