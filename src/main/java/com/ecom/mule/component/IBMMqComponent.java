@@ -15,6 +15,8 @@ import com.ibm.mq.MQMessage;
 import com.ibm.mq.MQPutMessageOptions;
 import com.ibm.mq.MQQueue;
 import com.ibm.mq.MQQueueManager;
+import com.ibm.mq.constants.CMQC;
+import com.ibm.mq.constants.MQConstants;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,7 +45,7 @@ public class IBMMqComponent {
 			SystemConfig config = EportService.getSystemConfig();
 			mqManager = createSendConnection(config);
 			// output + fail if quiescing
-			int openOptions = 8208;
+			int openOptions = CMQC.MQOO_OUTPUT | CMQC.MQOO_FAIL_IF_QUIESCING;
 			queue = mqManager.accessQueue(config.getMqQueueName(), openOptions, null, null, null); 
 			MQPutMessageOptions pmo = new MQPutMessageOptions();
 			MQMessage message = new MQMessage();
@@ -97,15 +99,15 @@ public class IBMMqComponent {
 			
 			mqManager = createReceiveConnection(config);
 			// input shared + fail if quiescing
-			int openOptions = 8194;
+			int openOptions = CMQC.MQOO_INPUT_SHARED | CMQC.MQOO_FAIL_IF_QUIESCING;
 			queue = mqManager.accessQueue(config.getQmQueueName(), openOptions, null,                //queue manager
 					null,                  //dynamic queue name
 					null);               //alternate user id
 
 			MQGetMessageOptions gmo = new MQGetMessageOptions();
-			gmo.options += 2; // syncpoint
-			gmo.options++; // wait
-			gmo.options += 8192; // fail if quiescing
+			gmo.options += CMQC.MQGMO_SYNCPOINT;
+			gmo.options += CMQC.MQGMO_WAIT;
+			gmo.options += CMQC.MQGMO_FAIL_IF_QUIESCING;
 			// Each get waits up to 100 ms. The loop drains the queue and ends at the first wait
 			// that finds nothing (reason 2033).
 			gmo.waitInterval = 100; //100ms
@@ -196,8 +198,8 @@ public class IBMMqComponent {
 			MQEnvironment.CCSID = new Integer(config.getMqCcsid());
 		}
 		MQEnvironment.port = config.getMqPort();
-		MQEnvironment.properties.put("transport",
-				"MQSeries");
+		MQEnvironment.properties.put(MQConstants.TRANSPORT_PROPERTY,
+				MQConstants.TRANSPORT_MQSERIES);
 		MQQueueManager sendMqManager = new MQQueueManager(config.getMqManageName());
 		return sendMqManager;
 	}
@@ -217,8 +219,8 @@ public class IBMMqComponent {
 			MQEnvironment.CCSID = new Integer(config.getQmCcsid());
 		}
 		MQEnvironment.port = config.getQmPort();
-		MQEnvironment.properties.put("transport",
-				"MQSeries");
+		MQEnvironment.properties.put(MQConstants.TRANSPORT_PROPERTY,
+				MQConstants.TRANSPORT_MQSERIES);
 		MQQueueManager receiveMqManager = new MQQueueManager(config.getQmManageName());
 		return receiveMqManager;
 	}
