@@ -4,7 +4,6 @@ import com.ibm.mq.MQEnvironment;
 import com.ibm.mq.MQException;
 import com.ibm.mq.MQQueue;
 import com.ibm.mq.MQQueueManager;
-import com.ibm.mq.constants.CMQC;
 import com.ibm.mq.constants.MQConstants;
 
 /**
@@ -73,7 +72,6 @@ public class WSMQ {
 		if (qManager == null)
 			this.getQM();
 		if (queue == null) {
-			int sendOptions = CMQC.MQOO_OUTPUT | CMQC.MQOO_FAIL_IF_QUIESCING;
 			queue = qManager.accessQueue(queueName, option);
 		}
 		return queue;
