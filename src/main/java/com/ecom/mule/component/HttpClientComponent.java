@@ -167,7 +167,7 @@ public class HttpClientComponent {
 			CloseableHttpResponse res = httpclient.execute(post);
 
 			int status = res.getStatusLine().getStatusCode();
-			InputStream is = (res.getEntity().getContent());
+			InputStream is = res.getEntity().getContent();
 			String response = Helper.conver.converInputStream2String(is);
 
 			log.info("<--send end:" + id);

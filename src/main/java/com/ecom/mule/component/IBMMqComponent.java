@@ -200,8 +200,7 @@ public class IBMMqComponent {
 		MQEnvironment.port = config.getMqPort();
 		MQEnvironment.properties.put(MQConstants.TRANSPORT_PROPERTY,
 				MQConstants.TRANSPORT_MQSERIES);
-		MQQueueManager sendMqManager = new MQQueueManager(config.getMqManageName());
-		return sendMqManager;
+		return new MQQueueManager(config.getMqManageName());
 	}
 
 	private MQQueueManager createReceiveConnection(SystemConfig config)
@@ -221,8 +220,7 @@ public class IBMMqComponent {
 		MQEnvironment.port = config.getQmPort();
 		MQEnvironment.properties.put(MQConstants.TRANSPORT_PROPERTY,
 				MQConstants.TRANSPORT_MQSERIES);
-		MQQueueManager receiveMqManager = new MQQueueManager(config.getQmManageName());
-		return receiveMqManager;
+		return new MQQueueManager(config.getQmManageName());
 	}
 
 	public static MQQueueManager createMQQueueManager(String hostname, Integer port, String channel, String userID,
@@ -238,7 +236,7 @@ public class IBMMqComponent {
 		
 		try {
 			// 2 minutes plus 30 seconds, 150000 ms, before the receiver is told to stop.
-			Thread.sleep(1000*60*2+(long)(1000*60/2));
+			Thread.sleep(1000*60*2+1000*60/2);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -41,8 +41,7 @@ public class MsMqComponent implements Callable {
 		wsmq.setPort(1414);
 		try {
 			EportService.getSystemConfig();
-			WSMQSenderS ws ;
-			ws = new WSMQSenderS();
+			WSMQSenderS ws = new WSMQSenderS();
 			ws.sendFileMessage(f);
 			Const.SERVER_ACTIVE = 0;
 		} catch (Exception e) {

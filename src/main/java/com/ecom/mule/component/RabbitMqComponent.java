@@ -173,7 +173,7 @@ public class RabbitMqComponent {
 	 */
 	private static void saveReceiveObject(byte[] message) throws IOException, MuleException {
 		if (message != null) {
-			String messageId = java.util.UUID.randomUUID().toString();
+			String messageId = UUID.randomUUID().toString();
 			log.info("-->got rmq:"+messageId);
 			// A new UUID names each message's temp file. The file is written before the log entry
 			// and the Mule call that use the id.
