@@ -117,10 +117,10 @@ public class IBMMqComponent {
 					MQMessage inMsg = new MQMessage();
 					queue.get(inMsg, gmo);
 					
-					byte[] bb = new byte[inMsg.getDataLength()];
-					inMsg.readFully(bb);
+					byte[] body = new byte[inMsg.getDataLength()];
+					inMsg.readFully(body);
 					
-					saveReceiveObject(bb);
+					saveReceiveObject(body);
 					//commit after saved
 					mqManager.commit();
 				}catch(Exception e) {

@@ -40,10 +40,10 @@ public class WSMQSender {
 		wsmq.setChannel("SYSTEM.DEF.SVRCONN");
 		wsmq.setPort(1414);
 		
-		WSMQSender receiver = new WSMQSender(wsmq);
+		WSMQSender sender = new WSMQSender(wsmq);
 		
 		try {
-			receiver.sendMessage("gy12111中22文3gyg");
+			sender.sendMessage("gy12111中22文3gyg");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{
