@@ -376,7 +376,7 @@ public class AS3Component implements Runnable {
 		StringReader sr = null;
 		try {
 			sr = new StringReader(as3Head);
-			List<String> lines = IOUtils.readLines(new StringReader(as3Head));
+			List<String> lines = IOUtils.readLines(sr);
 			for (int i = 0; i < lines.size(); i++) {
 				// Splits on the first colon only, so a Message-ID value that contains colons stays
 				// whole. Lines with no colon are ignored, and a repeated key overwrites the
