@@ -25,11 +25,11 @@ public class SendComponent implements Callable{
 		HttpClientComponent hc = new HttpClientComponent();
 		hc.execute(id, file);
 		
-		Long fileSize = (Long) eventContext.getMessage().getInboundProperty("fileSize");
-		String fileName = (String) eventContext.getMessage().getProperty("fileName",PropertyScope.INBOUND);
-		String flowId = (String) eventContext.getMessage().getProperty("flowId",PropertyScope.OUTBOUND);
+		Long fileSize = eventContext.getMessage().getInboundProperty("fileSize");
+		String fileName = eventContext.getMessage().getProperty("fileName",PropertyScope.INBOUND);
+		String flowId = eventContext.getMessage().getProperty("flowId",PropertyScope.OUTBOUND);
 		if(StringUtils.isBlank(flowId)){
-			flowId = (String) eventContext.getMessage().getProperty("flowId",PropertyScope.INBOUND);
+			flowId = eventContext.getMessage().getProperty("flowId",PropertyScope.INBOUND);
 		}
 
 		try {file.delete(); } catch (Exception e) {}	

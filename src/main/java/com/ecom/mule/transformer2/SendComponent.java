@@ -25,7 +25,7 @@ public class SendComponent implements Callable {
         SystemConfig systemConfig = EportService.getSystemConfig();
 
         sendRequest(Helper.getSendMsgId(eventContext.getMessage()),
-                (File) eventContext.getMessage().getPayload(File.class),
+                eventContext.getMessage().getPayload(File.class),
                 Helper.getCopMsgId(eventContext.getMessage()),
                 systemConfig.getUserId(), systemConfig.getServerId());
 

@@ -31,7 +31,7 @@ public class MDNTransformer extends AbstractMessageTransformer {
 	@SuppressWarnings("unchecked")
 	public Object transformMessage(MuleMessage message, String outputEncoding) throws TransformerException {
 
-		Map map = (Map) message.getInboundProperty("http.headers");
+		Map map = message.getInboundProperty("http.headers");
 		if(!map.toString().toLowerCase().contains("as2-")){
 			return null;
 		}

@@ -17,9 +17,9 @@ public class BackupTransformer extends AbstractMessageTransformer {
 
 	public Object transformMessage(MuleMessage message, String outputEncoding) throws TransformerException {
 
-		Long fileSize = (Long) message.getInboundProperty("fileSize");
+		Long fileSize = message.getInboundProperty("fileSize");
 		LogService.addLogItem("得到报文:" + fileSize, message.getMessageRootId());
-		String fileName = (String) message.getProperty("filename", PropertyScope.OUTBOUND);
+		String fileName = message.getProperty("filename", PropertyScope.OUTBOUND);
 
 		// Flags the message as a big-file flow in the inbound scope. The save name "<rootId>.dat"
 		// matches the backup path that BigFileTransformer waits on.

@@ -43,7 +43,7 @@ public class BigFileTransformer extends AbstractMessageTransformer {
 
 		try {
 			log.info("--->BigFileTransformer");
-			Long fileSize = (Long) message.getInboundProperty("fileSize");
+			Long fileSize = message.getInboundProperty("fileSize");
 			File f = new File(Const.backupPath + File.separatorChar + message.getMessageRootId() + ".dat");
 			log.info("--->fileSize:" + f.length() + " " + fileSize);
 			// Polls every 4 s, at most 30 times, so it waits about 120 s. A file still short after
@@ -52,7 +52,7 @@ public class BigFileTransformer extends AbstractMessageTransformer {
 			int n = 0;
 			// wait for the backup file to be written completely
 			while (f.length() < fileSize && n < 30) {
-				Thread.sleep((long) 4000);
+				Thread.sleep(4000);
 				n++;
 			}
 			if (f.length() < fileSize) {
@@ -61,7 +61,7 @@ public class BigFileTransformer extends AbstractMessageTransformer {
 			LogService.addLogItem("临时文件生成完毕", message.getMessageRootId());
 			SystemConfig config = EportService.getSystemConfig2();
 			SendFlow po = EportService.getSendFlowById(flowId);
-			String fileName = (String) message.getProperty("originalFilename", PropertyScope.OUTBOUND);
+			String fileName = message.getProperty("originalFilename", PropertyScope.OUTBOUND);
 			File tmpFile = generatorXML(f, config, fileName, po, message.getMessageRootId());
 			message.setPayload(new FileInputStream(tmpFile));
 			LogService.addLogItem("报文组装完成.", message.getMessageRootId());

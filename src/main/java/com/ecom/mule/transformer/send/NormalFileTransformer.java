@@ -41,7 +41,7 @@ public class NormalFileTransformer extends AbstractMessageTransformer {
 		log.info("--->NormalFileTransformer:" + message.getMessageRootId());
 
 		try {
-			Long fileSize = (Long) message.getInboundProperty("fileSize");
+			Long fileSize = message.getInboundProperty("fileSize");
 			File f = new File(Const.backupPath + File.separatorChar + message.getMessageRootId() + ".dat");
 			log.info("--->fileSize:" + f.length() + " " + fileSize);
 			// At most 30 polls of 4 s, about 120 s in all. A still short file is only logged. A
@@ -49,7 +49,7 @@ public class NormalFileTransformer extends AbstractMessageTransformer {
 			int n = 0;
 			// wait for the backup file to be written completely
 			while (f.length() < fileSize && n < 30) {
-				Thread.sleep((long) 4000);
+				Thread.sleep(4000);
 				n++;
 			}
 			if (f.length() < fileSize) {
@@ -110,7 +110,7 @@ public class NormalFileTransformer extends AbstractMessageTransformer {
 				sb.append("<dxp:Id>").append(r.getName()).append("</dxp:Id>");
 			}
 		sb.append("</dxp:Receivers>");
-		String fileName = (String) message.getProperty("originalFilename", PropertyScope.OUTBOUND);
+		String fileName = message.getProperty("originalFilename", PropertyScope.OUTBOUND);
 		sb.append("<dxp:FileName>").append(StringEscapeUtils.escapeXml10(fileName)).append("</dxp:FileName>");
 		sb.append("<dxp:CopMsgId>").append(message.getMessageRootId()).append("</dxp:CopMsgId>");
 		sb.append("<dxp:CreatTime>").append(Helper.getEportTime()).append("</dxp:CreatTime>");

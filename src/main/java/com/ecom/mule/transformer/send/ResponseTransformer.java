@@ -20,7 +20,7 @@ public class ResponseTransformer extends AbstractMessageTransformer {
 	@Override
 	public Object transformMessage(MuleMessage message, String outputEncoding)
 			throws TransformerException {
-		String status = (String) message.getInboundProperty("http.status"); // 得到响应状态
+		String status = message.getInboundProperty("http.status"); // 得到响应状态
 		LogService.addLogItem("收到请求回执,状态为:" + status, message.getMessageRootId());
 		
 		try {

@@ -67,15 +67,15 @@ public class SuperFileTransformer extends AbstractMessageTransformer {
 			SystemConfig config = EportService.getSystemConfig2();
 			SendFlow po = EportService.getSendFlowById(flowId);
 
-			String fileName = (String) message.getProperty(
+			String fileName = message.getProperty(
 					"originalFilename", PropertyScope.OUTBOUND);
 			if (StringUtils.isBlank(fileName)) {
-				fileName = (String) message.getProperty("fileName",
+				fileName = message.getProperty("fileName",
 						PropertyScope.INBOUND);
 			}
 			
 			if (StringUtils.isBlank(fileName)) {
-				fileName = (String) message.getProperty(
+				fileName = message.getProperty(
 						"originalFilename", PropertyScope.INBOUND);
 			}
 			

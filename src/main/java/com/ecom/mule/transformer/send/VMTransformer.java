@@ -17,10 +17,10 @@ public class VMTransformer extends AbstractMessageTransformer {
 
 		LogService.addLogItem("set VM", message.getMessageRootId());
 		// 文件大小写入payload
-		Long fileSize = (Long) message.getInboundProperty("fileSize");
+		Long fileSize = message.getInboundProperty("fileSize");
 		message.setPayload(fileSize);
 
-		String fileName = (String) message.getProperty("originalFilename",
+		String fileName = message.getProperty("originalFilename",
 				PropertyScope.INBOUND);
 		message.setOutboundProperty("fileName", fileName);
 		return message;

@@ -14,8 +14,8 @@ public class StartFlowTransformer1 extends AbstractMessageTransformer {
 
 	@Override
 	public Object transformMessage(MuleMessage message, String outputEncoding) throws TransformerException {
-		Long fileSize= (Long) message.getInboundProperty("fileSize");
-		String fileName= (String) message.getProperty("originalFilename",PropertyScope.INBOUND);
+		Long fileSize= message.getInboundProperty("fileSize");
+		String fileName= message.getProperty("originalFilename",PropertyScope.INBOUND);
 		
 		message.setProperty("flowId", flowId,PropertyScope.OUTBOUND);
 		message.setOutboundProperty("saveFileName", Helper.getFolderPath(new Date())+message.getMessageRootId()+".dat");

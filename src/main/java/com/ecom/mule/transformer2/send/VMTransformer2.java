@@ -10,10 +10,10 @@ public class VMTransformer2 extends AbstractMessageTransformer {
 
 	@Override
 	public Object transformMessage(MuleMessage message, String outputEncoding) throws TransformerException {
-		Long fileSize= (Long) message.getInboundProperty("fileSize");
+		Long fileSize= message.getInboundProperty("fileSize");
 		message.setPayload(fileSize);
 		
-		String fileName= (String) message.getProperty("originalFilename",PropertyScope.INBOUND);
+		String fileName= message.getProperty("originalFilename",PropertyScope.INBOUND);
 		message.setOutboundProperty("fileName", fileName);
 		
 		return message;
