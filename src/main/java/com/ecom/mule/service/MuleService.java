@@ -293,14 +293,14 @@ public class MuleService {
 		if (Const.isStartPingJobWhenFlowStart) {
 			try {
 				String[] host = new String[] { "", "" }; //服务器地址  客户机地址
-				String url1 = config.getServerAddress();
-				if (StringUtils.isNotBlank(url1)) {
-					URL u = new URL(url1);
+				String serverAddress = config.getServerAddress();
+				if (StringUtils.isNotBlank(serverAddress)) {
+					URL u = new URL(serverAddress);
 					host[0] = u.getHost();
 				}
-				String url2 = config.getClientIp();
-				if (StringUtils.isNotBlank(url2)) {
-					host[1] = url2;
+				String clientIp = config.getClientIp();
+				if (StringUtils.isNotBlank(clientIp)) {
+					host[1] = clientIp;
 				}
 				PingHelper.startPingJob(host);
 			} catch (Exception e) {

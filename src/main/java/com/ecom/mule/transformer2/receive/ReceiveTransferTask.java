@@ -102,15 +102,15 @@ public class ReceiveTransferTask {
         return co;
     }
 
-    public static void releaseFtpConnect(ConnectionObject ftpClient) {
+    public static void releaseFtpConnect(ConnectionObject co) {
         //下面是放回连接到连接池
-        if (ftpClient != null) {
+        if (co != null) {
             // offer does not block. When the pool is full, the connection is closed instead of
             // kept.
-            boolean r = ftpConnectionPool.offer(ftpClient);
+            boolean r = ftpConnectionPool.offer(co);
             if (!r) {
                 //不能放回连接池就关闭连接
-                disconnectFTP(ftpClient.getFtpClient());
+                disconnectFTP(co.getFtpClient());
             }
         }
     }
