@@ -239,7 +239,7 @@ public class MuleService {
 
 			RabbitMqComponent.startReveiveMessage();
 			//当前配置的唯一标识
-			Const.SYSTEM_CONFIG_FLAG = java.util.UUID.randomUUID().toString();
+			Const.SYSTEM_CONFIG_FLAG = UUID.randomUUID().toString();
 
 			// Stopping only sets these flags and stops message receiving, and the Mule contexts
 			// keep running, so restart clears the flags again.

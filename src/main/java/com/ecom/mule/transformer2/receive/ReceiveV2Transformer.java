@@ -184,7 +184,7 @@ public class ReceiveV2Transformer extends AbstractMessageTransformer {
                     //备份文件，增加try以免失败
                     File receiveBackupFile = new File(Const.receiveBackupPath + Helper.getFolderPath(new Date()) + logId);
                     log.info("-->receive back:" + receiveBackupFile.getPath());
-                    org.mule.util.FileUtils.copyFile(saveTempFile, receiveBackupFile, true);
+                    FileUtils.copyFile(saveTempFile, receiveBackupFile, true);
                 }
             }
         } catch (Exception e1) {
@@ -225,9 +225,9 @@ public class ReceiveV2Transformer extends AbstractMessageTransformer {
             // Transcoding happens only when both encodings are set; otherwise the Base64 is
             // decoded byte for byte. Both streams are closed quietly, output first.
             if (StringUtils.isNotBlank(encode) && StringUtils.isNotBlank(tempDefaultEncoding)) {
-                com.ecom.extra.util.base64.Base64.decode(input, output, encode, tempDefaultEncoding);
+                Base64.decode(input, output, encode, tempDefaultEncoding);
             } else {
-                com.ecom.extra.util.base64.Base64.decode(input, output);
+                Base64.decode(input, output);
             }
         } finally {
             IOUtils.closeQuietly(output);
