@@ -32,7 +32,7 @@ public class ReceiveBigTransformer extends AbstractMessageTransformer {
 	
 	/**
 	 * Decodes the Data block of a big received file from the inbound temp folder into the sender's
-	 * receive directory. Failures go through throwError and return null.
+	 * receive directory. Failures go through handleError and return null.
 	 */
 	public Object transformMessage(MuleMessage message, String outputEncoding) throws TransformerException {
 
@@ -52,11 +52,11 @@ public class ReceiveBigTransformer extends AbstractMessageTransformer {
 			
 			try {
 				if(!checkForm(form)){
-					throwError("报文结构不正确("+message.getMessageRootId()+")",tmpFile,tmpDataFile,message,null);
+					handleError("报文结构不正确("+message.getMessageRootId()+")",tmpFile,tmpDataFile,message,null);
 					return null;
 				}
 			} catch (Exception e1) {
-				throwError("报文解析错误("+message.getMessageRootId()+")",tmpFile,tmpDataFile,message,e1);
+				handleError("报文解析错误("+message.getMessageRootId()+")",tmpFile,tmpDataFile,message,e1);
 				return null;
 			}
 			
@@ -108,7 +108,7 @@ public class ReceiveBigTransformer extends AbstractMessageTransformer {
 			}
 			
 		}catch(Exception e){
-			throwError("报文接收错误",tmpFile,tmpDataFile,message,e);
+			handleError("报文接收错误",tmpFile,tmpDataFile,message,e);
 			return null;
 		}
 		return message;
@@ -118,7 +118,7 @@ public class ReceiveBigTransformer extends AbstractMessageTransformer {
 	/**
 	 * 发生错误后 的处理
 	 */
-	private void throwError(String msg,File tmpFile,File tmpDataFile,MuleMessage message,Exception e){
+	private void handleError(String msg,File tmpFile,File tmpDataFile,MuleMessage message,Exception e){
 		
 		// The raw file is copied to the error folder and then deleted, and the decoded temp file
 		// is deleted; both steps are skipped in debug mode. The exception is logged only when one
