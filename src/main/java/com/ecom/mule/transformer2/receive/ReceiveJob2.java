@@ -38,9 +38,9 @@ public class ReceiveJob2 {
      */
     public static void startReceiveTask() {
         if (Const.isAutoResetAS3Receive) {
-            ScheduledThreadPoolExecutor st = new ScheduledThreadPoolExecutor(1);
+            ScheduledThreadPoolExecutor watchdog = new ScheduledThreadPoolExecutor(1);
             //第一次执行是在20秒,之后每隔60秒执行
-            st.scheduleWithFixedDelay(new Runnable() {
+            watchdog.scheduleWithFixedDelay(new Runnable() {
                 @Override
                 public void run() {
                     checkReceiveStatus();
