@@ -634,17 +634,16 @@ public class ConfigAction extends BaseAction {
 	}
 	
 	 public static FTPClient connectFTP(FTPClient ftpClient,String hostname,int port,String username,String  password) throws Exception {
-		 Object client = ftpClient;
 		 boolean reConnectFlag = false;
 		 FtpComponent ftpComponent = null;
 		    // 如果已经连接上，并且状态正常 
-		    if (client != null && ((FTPClient)client).isConnected() && ((FTPClient) client).isAvailable()) {
+		    if (ftpClient != null && ftpClient.isConnected() && ftpClient.isAvailable()) {
 		    	// 发空命令确认一下 
-		    	reConnectFlag = !((FTPClient) client).sendNoOp();
+		    	reConnectFlag = !ftpClient.sendNoOp();
 		    }else {
 		    	//如果连接卡死，则需要先销毁一下
-		    	if (client != null && !((FTPClient) client).isAvailable()) {
-		    		ReceiveTransferTask.disconnectFTP((FTPClient)client);
+		    	if (ftpClient != null && !ftpClient.isAvailable()) {
+		    		ReceiveTransferTask.disconnectFTP(ftpClient);
 		    	}
 		    	reConnectFlag = true;
 		    }
@@ -653,18 +652,18 @@ public class ConfigAction extends BaseAction {
 		    	ftpComponent.isFtpLogout = Const.isFtpLogout;
 		    	ftpComponent.isFtpsDataConnectionSecurity = Const.isFtpsDataConnectionSecurity;
 		    	log.trace("-->open connect.");
-		    	client = new FTPClient();
+		    	ftpClient = new FTPClient();
         	
         	//判断是否是ftps
         	if(Const.isFtps){
-        		client = ftpComponent.connectFTPS(Const.isFtpsImplicit);
+        		ftpClient = ftpComponent.connectFTPS(Const.isFtpsImplicit);
         	}else{
-        		client = ftpComponent.connectFtp();
+        		ftpClient = ftpComponent.connectFtp();
         	}
-        	((FTPClient)client).setFileType(FTPClient.BINARY_FILE_TYPE);
-        	((FTPClient)client).enterLocalPassiveMode();
+        	ftpClient.setFileType(FTPClient.BINARY_FILE_TYPE);
+        	ftpClient.enterLocalPassiveMode();
 		}
-		return (FTPClient) client;
+		return ftpClient;
 	    
 	} 
 
