@@ -41,7 +41,7 @@ public class LogClearJob implements StatefulJob{
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	public void execute(JobExecutionContext arg0) throws JobExecutionException {
+	public void execute(JobExecutionContext context) throws JobExecutionException {
 		log.info("clear log...");
 		try{
 
@@ -58,13 +58,13 @@ public class LogClearJob implements StatefulJob{
 			// the send and receive counts of LogsCount.
 			String hql = "select count(*) from Logs where createDate <= ? and direction = 'O' ";
 			List ls = LogUtil.find(hql, date);
-			Long num = (Long)ls.get(0);
+			Long sendCount = (Long)ls.get(0);
 			hql = "select count(*) from Logs where createDate <= ? and direction = 'I'";
 			ls = LogUtil.find(hql, date);
-			Long num1 = (Long)ls.get(0);
+			Long receiveCount = (Long)ls.get(0);
 			// If no rows are old enough, the job returns with no archive, no delete and no
 			// LogsCount row.
-			if(num+num1==0)
+			if(sendCount+receiveCount==0)
 				return;
 			
 			hql = "select sendId,receiveId,direction,fileName,fileSize,keyValues,businessType,createDate from Logs where createDate <= ?";
@@ -105,7 +105,7 @@ public class LogClearJob implements StatefulJob{
                 // Each time index reaches a multiple of log_clear_size, the collected rows go to a
                 // gzip stream from Helper.getOsZip() and the buffer restarts.
                 if(index%Const.log_clear_size==0){
-                	CompressorOutputStream out = new CompressorStreamFactory().createCompressorOutputStream("gz", Helper.getOsZip());
+                	CompressorOutputStream out = new CompressorStreamFactory().createCompressorOutputStream(CompressorStreamFactory.GZIP, Helper.getOsZip());
                 	// CSV text is encoded as GBK, so readers must decode it as GBK. Closing the
                 	// writer also finishes the gzip stream.
                 	CSVWriter sw = new CSVWriter(new OutputStreamWriter(out,Charset.forName("GBK")));
@@ -120,7 +120,7 @@ public class LogClearJob implements StatefulJob{
             
             // Rows left after the loop are written as a last archive.
             if(!data.isEmpty()){
-            	CompressorOutputStream out = new CompressorStreamFactory().createCompressorOutputStream("gz", Helper.getOsZip());
+            	CompressorOutputStream out = new CompressorStreamFactory().createCompressorOutputStream(CompressorStreamFactory.GZIP, Helper.getOsZip());
             	CSVWriter sw = new CSVWriter(new OutputStreamWriter(out,Charset.forName("GBK")));
     			sw.writeAll(data);        
     	        sw.close();    	        
@@ -137,8 +137,8 @@ public class LogClearJob implements StatefulJob{
 			// One summary row per run, dated at the cutoff. intValue keeps only the low 32 bits of
 			// each count.
 			LogsCount lc = new LogsCount();
-			lc.setReceiveCount(num1.intValue());
-			lc.setSendCount(num.intValue());
+			lc.setReceiveCount(receiveCount.intValue());
+			lc.setSendCount(sendCount.intValue());
 			lc.setCreateDate(date);
 			LogUtil.saveOrUpdate(lc);
 
@@ -167,7 +167,7 @@ public class LogClearJob implements StatefulJob{
 			}
 			OutputStream os= new FileOutputStream(new File("E:/工作/eport/a.zip"));
 			
-            CompressorOutputStream out = new CompressorStreamFactory().createCompressorOutputStream("gz", os);
+            CompressorOutputStream out = new CompressorStreamFactory().createCompressorOutputStream(CompressorStreamFactory.GZIP, os);
 			CSVWriter sw = new CSVWriter(new OutputStreamWriter(out,Charset.forName("GBK")));
 			sw.writeAll(data);        
 	        sw.close();   
