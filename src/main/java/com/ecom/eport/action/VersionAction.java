@@ -211,7 +211,7 @@ public class VersionAction extends BaseAction {
 							return false;
 						}
 					});
-					org.apache.commons.io.FileUtils.copyDirectory(patch[0],
+					FileUtils.copyDirectory(patch[0],
 							new File(Const.appHome)); 
 					VersionService.addLog("程序更新完毕");
 

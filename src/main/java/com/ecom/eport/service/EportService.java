@@ -6,6 +6,7 @@ import com.ecom.eport.pojo.ReceiveFlow;
 import com.ecom.eport.pojo.SendFlow;
 import com.ecom.eport.pojo.SystemConfig;
 import com.ecom.extra.Const;
+import com.ecom.extra.util.Helper;
 import com.ecom.mule.model.ReceiveForm;
 
 import java.io.File;
@@ -36,7 +37,7 @@ public class EportService {
         else {
             String hql = "from SystemConfig";
             try {
-                List ls = com.ecom.core.util.DBUtil.find(hql);
+                List ls = DBUtil.find(hql);
                 if (ls.size() == 0) {
                     config = new SystemConfig();
                 } else
@@ -62,7 +63,7 @@ public class EportService {
         else {
             try {
                 String hql = "from SystemConfig";
-                List ls = com.ecom.core.util.DBUtil.find(hql);
+                List ls = DBUtil.find(hql);
                 if (ls.size() != 0) config = (SystemConfig) ls.get(0);
                 // ConcurrentHashMap does not accept null values
                 if (config != null)
@@ -79,7 +80,7 @@ public class EportService {
             SystemConfig config = getSystemConfig();
             return config.getIsSignDoc();
         } catch (Exception e) {
-            com.ecom.extra.util.Helper.printException(e);
+            Helper.printException(e);
             return false;
         }
 
@@ -93,7 +94,7 @@ public class EportService {
             SystemConfig config = getSystemConfig();
             return config.getCardPassword();
         } catch (Exception e) {
-            com.ecom.extra.util.Helper.printException(e);
+            Helper.printException(e);
             return null;
         }
     }

@@ -3,6 +3,9 @@ package com.ecom.eport.service;
 import com.ecom.eport.exception.AppException;
 import com.ecom.eport.pojo.Logs;
 import com.ecom.eport.pojo.LogsItem;
+import com.ecom.extra.Const;
+import com.ecom.extra.util.Helper;
+import com.ecom.extra.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +23,7 @@ public class FillService {
         List idslist = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
             Logs log = (Logs) list.get(i);
-            if (((log.getStatus().intValue() == com.ecom.extra.Const.TASK_STATUS_RECEIVE_FAILD) || (log.getStatus().intValue() == com.ecom.extra.Const.TASK_STATUS_SEND_FAILD)) && log.getId() != null) {
+            if (((log.getStatus().intValue() == Const.TASK_STATUS_RECEIVE_FAILD) || (log.getStatus().intValue() == Const.TASK_STATUS_SEND_FAILD)) && log.getId() != null) {
                 idslist.add(log.getId());
             }
         }
@@ -28,8 +31,8 @@ public class FillService {
         // With no failed logs, no query runs and the list comes back unchanged.
         if (idslist.size() > 0) {
             String hql = "from LogsItem where 1=1 ";
-            hql += com.ecom.extra.util.Helper.buildListParamter4Query("logId", idslist.toArray());
-            List ls2 = com.ecom.extra.util.LogUtil.find(hql);
+            hql += Helper.buildListParamter4Query("logId", idslist.toArray());
+            List ls2 = LogUtil.find(hql);
             Map<String, String> map = new HashMap<String, String>();
             for (int i = 0; i < ls2.size(); i++) {
                 LogsItem obs = (LogsItem) ls2.get(i);

@@ -6,6 +6,9 @@ import com.ecom.eport.pojo.LogsItem;
 import com.ecom.eport.pojo.Receiver;
 import com.ecom.eport.pojo.SendFlow;
 import com.ecom.eport.pojo.SystemConfig;
+import com.ecom.extra.Const;
+import com.ecom.extra.util.Helper;
+import com.ecom.extra.util.LogUtil;
 import com.ecom.mule.model.AS3Form;
 import com.ecom.mule.model.ReceiveForm;
 import com.ecom.mule.model.SendForm;
@@ -30,13 +33,13 @@ public class LogService {
             Logs log = new Logs();
             log.setId(logId);
             log.setTransferMsgId(msgId);
-            log.setStatus(com.ecom.extra.Const.TASK_STATUS_RECEIVE_GET);
+            log.setStatus(Const.TASK_STATUS_RECEIVE_GET);
             log.setCreateDate(new Date());
             log.setDirection("I");
             log.setAs3Date(as3Date);
-            com.ecom.extra.util.LogUtil.save(log);
+            LogUtil.save(log);
         } catch (Exception e) {
-            com.ecom.extra.util.Helper.printException(e);
+            Helper.printException(e);
         }
     }
 
@@ -44,16 +47,16 @@ public class LogService {
         // Exceptions are printed and swallowed, so when this fails the row keeps its earlier
         // status.
         try {
-            Logs log = (Logs) com.ecom.extra.util.LogUtil.get(Logs.class, logId);
+            Logs log = (Logs) LogUtil.get(Logs.class, logId);
             log.setFileName(form.getFileName());
             log.setSendId(form.getSendId());
             log.setReceiveId(StringUtils.join(form.getrList().toArray(), ","));
             log.setKeyValues(StringUtils.join(form.getKeyList().toArray(), ","));
             log.setCopMsgId(form.getCopMsgId());
-            log.setStatus(com.ecom.extra.Const.TASK_STATUS_RECEIVE_SUCCESS);
-            com.ecom.extra.util.LogUtil.saveOrUpdate(log);
+            log.setStatus(Const.TASK_STATUS_RECEIVE_SUCCESS);
+            LogUtil.saveOrUpdate(log);
         } catch (Exception e) {
-            com.ecom.extra.util.Helper.printException(e);
+            Helper.printException(e);
         }
     }
 
@@ -61,39 +64,39 @@ public class LogService {
         try {
             // The AS3 message id serves as the log id. A missing row is created here so the
             // failure is still recorded.
-            Logs log = (Logs) com.ecom.extra.util.LogUtil.get(Logs.class, as3Form.getMessageId());
+            Logs log = (Logs) LogUtil.get(Logs.class, as3Form.getMessageId());
             if (log == null) {
                 log = new Logs();
                 log.setId(as3Form.getMessageId());
             }
             log.setAs3Date(as3Form.getAs3Date());
             // createDate is reset to now even when the row already existed.
-            log.setCreateDate(com.ecom.extra.util.Helper.date.nowT());
+            log.setCreateDate(Helper.date.nowT());
             log.setFileName(as3Form.getMessageName());
-            log.setStatus(com.ecom.extra.Const.TASK_STATUS_RECEIVE_FAILD);
-            com.ecom.extra.util.LogUtil.saveOrUpdate(log);
+            log.setStatus(Const.TASK_STATUS_RECEIVE_FAILD);
+            LogUtil.saveOrUpdate(log);
             // The error item is saved only after the log row exists, and it is linked through the
             // log id.
             addErrorLog(e.getMessage(), null, log.getId());
         } catch (Exception ee) {
-            com.ecom.extra.util.Helper.printException(ee);
+            Helper.printException(ee);
         }
     }
 
     public static void addReceiveErrorLog(String logId, Throwable e) {
         try {
-            Logs log = (Logs) com.ecom.extra.util.LogUtil.get(Logs.class, logId);
+            Logs log = (Logs) LogUtil.get(Logs.class, logId);
             if (log == null) {
                 log = new Logs();
                 log.setId(logId);
             }
-            log.setCreateDate(com.ecom.extra.util.Helper.date.nowT());
+            log.setCreateDate(Helper.date.nowT());
             log.setFileName(logId);
-            log.setStatus(com.ecom.extra.Const.TASK_STATUS_RECEIVE_FAILD);
-            com.ecom.extra.util.LogUtil.saveOrUpdate(log);
+            log.setStatus(Const.TASK_STATUS_RECEIVE_FAILD);
+            LogUtil.saveOrUpdate(log);
             addErrorLog(e.getMessage(), null, log.getId());
         } catch (Exception ee) {
-            com.ecom.extra.util.Helper.printException(ee);
+            Helper.printException(ee);
         }
     }
 
@@ -121,9 +124,9 @@ public class LogService {
         }
         log.setBusinessType(sendFlow.getBusinessType());
         log.setSendId(systemConfig.getUserId());
-        log.setStatus(com.ecom.extra.Const.TASK_STATUS_WAITSEND);
+        log.setStatus(Const.TASK_STATUS_WAITSEND);
         log.setPluginType(pluginType);
-        com.ecom.extra.util.LogUtil.save(log);
+        LogUtil.save(log);
     }
 
     public static void startSendLog(SendForm form) throws Exception {
@@ -148,9 +151,9 @@ public class LogService {
     public static void changeLogStatus(Integer status, String logId) {
         try {
             String hql = "update Logs set status=? where id=?";
-            com.ecom.extra.util.LogUtil.runHql(hql, status, logId);
+            LogUtil.runHql(hql, status, logId);
         } catch (Exception e) {
-            com.ecom.extra.util.Helper.printException(e);
+            Helper.printException(e);
         }
     }
 
@@ -168,7 +171,7 @@ public class LogService {
             if (StringUtils.isBlank(copMsgId))
                 copMsgId = "";
             String hql = "update Logs set status=?,copMsgId=? where id=?";
-            com.ecom.extra.util.LogUtil.runHql(hql, status, copMsgId, logId);
+            LogUtil.runHql(hql, status, copMsgId, logId);
         } catch (Exception e) {
             throw new AppException("数据库操作错误:300001", e);
         }
@@ -191,7 +194,7 @@ public class LogService {
         item.setLogId(logId);
         // abbreviate keeps the event within 250 characters, ending it with "..." when cut.
         item.setEvent(StringUtils.abbreviate(message, 250));
-        com.ecom.extra.util.LogUtil.save(item);
+        LogUtil.save(item);
     }
 
     /**
@@ -205,37 +208,37 @@ public class LogService {
         log.setId(logId);
         log.setFileName(fileName);
         log.setDirection("O");
-        log.setStatus(com.ecom.extra.Const.TASK_STATUS_SEND_FAILD);
+        log.setStatus(Const.TASK_STATUS_SEND_FAILD);
         log.setPluginType(pluginType);
-        com.ecom.extra.util.LogUtil.save(log);
+        LogUtil.save(log);
         LogsItem item = new LogsItem();
         item.setCreateDate(new Date());
         item.setLogId(logId);
         item.setEvent(StringUtils.abbreviate(errorMessage, 250));
-        com.ecom.extra.util.LogUtil.save(item);
+        LogUtil.save(item);
     }
 
     public static void addKeyValue(String keyValue, String logId) {
         try {
             String hql = "update Logs set keyValues=? where id=?";
-            com.ecom.extra.util.LogUtil.runHql(hql, keyValue, logId);
+            LogUtil.runHql(hql, keyValue, logId);
         } catch (Exception e) {
-            com.ecom.extra.util.Helper.printException(e);
+            Helper.printException(e);
         }
     }
 
     public static void deleteLog(String logId) {
         try {
             String hql = "delete from Logs where id=?";
-            com.ecom.extra.util.LogUtil.runHql(hql, logId);
+            LogUtil.runHql(hql, logId);
         } catch (Exception e) {
-            com.ecom.extra.util.Helper.printException(e);
+            Helper.printException(e);
         }
     }
 
     public static boolean findDuplicateReceiveMessage(AS3Form as3Form) {
         String hql = "select count(*) from Logs where transferMsgId=?";
-        List ls = com.ecom.extra.util.LogUtil.find(hql, as3Form.getOriMsgID());
+        List ls = LogUtil.find(hql, as3Form.getOriMsgID());
         // count(*) returns one row. Any nonzero count means a log with that original message id
         // already exists.
         return !"0".equals(ls.get(0).toString());
