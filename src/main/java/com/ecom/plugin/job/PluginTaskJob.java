@@ -42,7 +42,7 @@ public class PluginTaskJob {
 			}
 			// Only status 0 starts a scan. At most one scan per config id runs at a time, because
 			// the id stays in pluginFilterSet until its executor finishes.
-			if (0 == po.getStatus().intValue() && !pluginFilterSet.contains(po.getId())) {
+			if (Const.STATUS_ACTIVE == po.getStatus().intValue() && !pluginFilterSet.contains(po.getId())) {
 				pluginFilterSet.add(po.getId());
 				pluginExecutor.execute(new DeclarationDocumentPluginConfigExecuter(po));
 			}
