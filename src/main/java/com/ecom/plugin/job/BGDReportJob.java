@@ -125,7 +125,7 @@ public class BGDReportJob {
 				d = ClientHelper.encryptRequest(d);
 
 				byte[] response = h.sendRequest(Const.BGD_REPORT_URI, d);
-				RequestResultModel re = (RequestResultModel) Helper.json.JSON_String2Object(new String(response), RequestResultModel.class);
+				RequestResultModel re = Helper.json.JSON_String2Object(new String(response), RequestResultModel.class);
 				// Only a successful response moves the batch rows from 1 to 0. Otherwise the next
 				// run resets them to 2.
 				if (re.isSuccess()) {

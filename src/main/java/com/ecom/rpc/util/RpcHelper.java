@@ -194,7 +194,7 @@ public class RpcHelper {
 		//发送post请求
 		byte[] responstData = sendRequest(postData, true);
 		
-		Response response =  (Response) Helper.xml.unmarshal(Response.class, responstData);
+		Response response = Helper.xml.unmarshal(Response.class, responstData);
 		return response.getData().getUpgradeSize();
 		
 	}
