@@ -54,9 +54,7 @@ public class ReportHelper {
 		// ignored.
 		Date start = Helper.date.str2Time(Helper.date.date2Str(date) + " 00:00:00");
 		Date endDate = Helper.date.str2Time(Helper.date.date2Str(date) + " 23:59:59");
-		List taskList = LogUtil.find(hql, start, endDate);
-		
-		return taskList;
+		return LogUtil.find(hql, start, endDate);
 	}
 	
 	/**
