@@ -328,35 +328,35 @@ public class PluginService {
 			Element root = (Element) document
 					.selectSingleNode("/DecImportResponse");
 			if (root != null) {
-				String ResponseCode = root.elementText("ResponseCode");
-				String ErrorMessage = root.elementText("ErrorMessage");
-				String ClientSeqNo = root.elementText("ClientSeqNo");
-				String SeqNo = root.elementText("SeqNo");
-				po.setBusinessKey(ClientSeqNo);
-				po.setNextBusinessKey(SeqNo);
-				po.setBusinessNote(ErrorMessage);
-				po.setBusinessStatus(ResponseCode);
+				String responseCode = root.elementText("ResponseCode");
+				String errorMessage = root.elementText("ErrorMessage");
+				String clientSeqNo = root.elementText("ClientSeqNo");
+				String seqNo = root.elementText("SeqNo");
+				po.setBusinessKey(clientSeqNo);
+				po.setNextBusinessKey(seqNo);
+				po.setBusinessNote(errorMessage);
+				po.setBusinessStatus(responseCode);
 				po.setNoticeDate(Helper.date.nowDate());
 				DBUtil.saveOrUpdate(po);
 			} else {
 				root = (Element) document.selectSingleNode("/DEC_DATA");
 				if (root != null) {
 
-					Element SEQ_NO = (Element) document
+					Element seqNo = (Element) document
 							.selectSingleNode("/DEC_DATA/DEC_RESULT/SEQ_NO");
-					Element NOTICE_DATE = (Element) root
+					Element noticeDate = (Element) root
 							.selectSingleNode("/DEC_DATA/DEC_RESULT/NOTICE_DATE");
-					Element NOTE = (Element) root
+					Element note = (Element) root
 							.selectSingleNode("/DEC_DATA/DEC_RESULT/NOTE");
-					if (SEQ_NO != null) {
-						po.setBusinessKey(SEQ_NO.getTextTrim());
+					if (seqNo != null) {
+						po.setBusinessKey(seqNo.getTextTrim());
 					}
-					if (NOTICE_DATE != null) {
-						po.setNoticeDate(Helper.formatEportTime(NOTICE_DATE
+					if (noticeDate != null) {
+						po.setNoticeDate(Helper.formatEportTime(noticeDate
 								.getTextTrim()));
 					}
-					if (NOTE != null) {
-						po.setBusinessNote(NOTE.getTextTrim());
+					if (note != null) {
+						po.setBusinessNote(note.getTextTrim());
 					}
 					DBUtil.saveOrUpdate(po);
 				}
