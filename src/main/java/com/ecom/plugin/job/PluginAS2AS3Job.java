@@ -67,17 +67,17 @@ public class PluginAS2AS3Job {
 			// are not entered.
 			Iterator it = FileUtils.iterateFiles(srcFolder, filter, null);
 			while (it.hasNext()) {
-				File orginFile = (File) it.next();
+				File originFile = (File) it.next();
 				// Created outside the try so the error path records the file under the same id.
 				String msgId = UUID.randomUUID().toString();
 				try {
 					// file name: businessType-sendId-receiveId-cardNo...
-					String[] configArr = StringUtils.split(orginFile.getName(), "-");
+					String[] configArr = StringUtils.split(originFile.getName(), "-");
 					// StringUtils.split merges adjacent dashes and ignores extra parts.
 					// "T1-S1-R1-C1-x.xml" gives businessType T1, sendId S1, receiveId R1 and
 					// cardNo C1.
 					if (configArr.length < 4) {
-						throw new AppException("文件名不规范:" + orginFile.getName());
+						throw new AppException("文件名不规范:" + originFile.getName());
 					}
 					SystemConfig config = EportService.getSystemConfig();
 					String businessType = configArr[0];
@@ -102,9 +102,9 @@ public class PluginAS2AS3Job {
 					receiverSet.add(r);
 					sendFlow.setReceiverSet(receiverSet);
 					SendForm form = new SendForm();
-					form.setOrignFilePath(orginFile.getPath());
-					form.setOrginFileName(orginFile.getName());
-					form.setFileSize(orginFile.length());
+					form.setOrignFilePath(originFile.getPath());
+					form.setOrginFileName(originFile.getName());
+					form.setFileSize(originFile.length());
 					form.setMsgId(msgId);
 					form.setCreateDate(Helper.date.nowT());
 					form.setSendFlow(sendFlow);
@@ -114,8 +114,8 @@ public class PluginAS2AS3Job {
 					// A failing file is logged and recorded under its msgId, and the scan moves on
 					// to the next file.
 					log.error("<--PluginAS2AS3Job send error:" + e.getMessage() + ":" + msgId, e);
-					Helper.saveErrorSendFile(orginFile, msgId);
-					LogService.addErrorLog(msgId, orginFile.getName(), Const.PLUGIN_TYPE_AS3AS2, e.getMessage());
+					Helper.saveErrorSendFile(originFile, msgId);
+					LogService.addErrorLog(msgId, originFile.getName(), Const.PLUGIN_TYPE_AS3AS2, e.getMessage());
 				}
 			}
 		} catch (Exception e) {

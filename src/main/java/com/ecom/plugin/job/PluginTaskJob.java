@@ -91,20 +91,20 @@ public class PluginTaskJob {
 					if (Const.send_stop) {
 						return;
 					}
-					File orginFile = (File) it.next();
+					File originFile = (File) it.next();
 					DeclarationDocumentPluginModel model = null;
 					try {
-						model = PluginService.readDeclarationDocumentPluginFile(orginFile);
+						model = PluginService.readDeclarationDocumentPluginFile(originFile);
 						if (StringUtils.isBlank(model.getBinary_data())) {
 							if (model.getSignedData() != null) {
 								// With no inline binary data, the signed data names a linked file
 								// beside the XML: FILENAME, or TRADEFILENAME when
 								// PLUGIN_LINK_FILE_TYPE is 1.
-								File pdfFile = new File(orginFile.getParent() + File.separatorChar + model.getSignedData().getData().getFILENAME());
+								File pdfFile = new File(originFile.getParent() + File.separatorChar + model.getSignedData().getData().getFILENAME());
 								if (Const.PLUGIN_LINK_FILE_TYPE == 1) {
-									pdfFile = new File(orginFile.getParent() + File.separatorChar + model.getSignedData().getData().getTRADEFILENAME());
+									pdfFile = new File(originFile.getParent() + File.separatorChar + model.getSignedData().getData().getTRADEFILENAME());
 								}
-								if (!isInsideFolder(orginFile.getParentFile(), pdfFile)) {
+								if (!isInsideFolder(originFile.getParentFile(), pdfFile)) {
 									throw new AppException("关联文件名不规范:" + pdfFile.getPath());
 								}
 								// linked file not there yet, retry on a later run
@@ -114,10 +114,10 @@ public class PluginTaskJob {
 								model.setOrignPdfFile(pdfFile);
 							}
 						}
-						model.setOriginXmlFile(orginFile);
+						model.setOriginXmlFile(originFile);
 						PluginService.doDeclarationDocumentPlugin(po.getSendFlowId(), model);
 					} catch (Exception e) {
-						handlePluginError(orginFile, model, e);
+						handlePluginError(originFile, model, e);
 					}
 				}
 			} catch (Exception e) {
@@ -149,8 +149,8 @@ public class PluginTaskJob {
 			}
 		}
 
-		private void handlePluginError(File orginFile, DeclarationDocumentPluginModel model, Exception e) {
-			log.error("<--DeclarationDocumentPluginConfigExecuter item error:" + orginFile.getPath(), e);
+		private void handlePluginError(File originFile, DeclarationDocumentPluginModel model, Exception e) {
+			log.error("<--DeclarationDocumentPluginConfigExecuter item error:" + originFile.getPath(), e);
 		}
 	}
 }

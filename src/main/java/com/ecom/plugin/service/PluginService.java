@@ -78,7 +78,7 @@ public class PluginService {
 	}
 	
 	public static DeclarationDocumentPluginModel readDeclarationDocumentPluginFile(
-			final File orignFile) throws DocumentException {
+			final File originFile) throws DocumentException {
 		final DeclarationDocumentPluginModel model = new DeclarationDocumentPluginModel();
 		
 		final DataInfo di = new DataInfo();
@@ -173,7 +173,7 @@ public class PluginService {
 				e.detach();
 			}
 		});
-		saxReader.read(orignFile);
+		saxReader.read(originFile);
 		return model;
 	}
 	
@@ -270,11 +270,11 @@ public class PluginService {
 		SendTransferTask.sendFile(form);
 	}
 	
-	private static void appendPdf2XML(File orginXmlFile,byte[] pdfFileData,File outputFile) throws IOException{
+	private static void appendPdf2XML(File originXmlFile,byte[] pdfFileData,File outputFile) throws IOException{
 		InputStream is = null;
 		OutputStream bos = null;
 		try {
-			is = new FileInputStream(orginXmlFile);
+			is = new FileInputStream(originXmlFile);
 			boolean flag = false;
 			bos = new FileOutputStream(outputFile);
 			
