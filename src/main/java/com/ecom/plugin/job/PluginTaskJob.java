@@ -111,7 +111,7 @@ public class PluginTaskJob {
 								if (!isFileReady(pdfFile)) {
 									continue;
 								}
-								model.setOrignPdfFile(pdfFile);
+								model.setOriginPdfFile(pdfFile);
 							}
 						}
 						model.setOriginXmlFile(originFile);

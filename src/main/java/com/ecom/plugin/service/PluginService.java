@@ -181,7 +181,7 @@ public class PluginService {
 			DeclarationDocumentPluginModel model) throws Exception {
 		log.info("<--DeclarationDocumentPlugin start parse.");
 		log.info(model.getOriginXmlFile());
-		log.info(model.getOrignPdfFile());		
+		log.info(model.getOriginPdfFile());		
 		String messageId = UUID.randomUUID().toString();
 		SendForm form = new SendForm();
 		form.setPluginType(model.getPluginType());
@@ -200,11 +200,11 @@ public class PluginService {
 		model.setBackXmlFile(new File(backDir.getPath() + File.separatorChar
 				+ model.getOriginXmlFile().getName()));
 		
-		if (model.getOrignPdfFile() != null && model.getOrignPdfFile().exists()) {
-			FileUtils.moveFileToDirectory(model.getOrignPdfFile(), backDir,
+		if (model.getOriginPdfFile() != null && model.getOriginPdfFile().exists()) {
+			FileUtils.moveFileToDirectory(model.getOriginPdfFile(), backDir,
 					false);
 			model.setBackPdfFile(new File(backDir.getPath() + File.separatorChar
-					+ model.getOrignPdfFile().getName()));
+					+ model.getOriginPdfFile().getName()));
 		}
 		
 		File tempFile = null;

@@ -19,7 +19,7 @@ public class DeclarationDocumentPluginModel implements IPluginModel {
     private DataInfo dataInfo;
 
     private File originXmlFile; //原始XML文件
-    private File orignPdfFile; //原始PDF文件
+    private File originPdfFile; //原始PDF文件
     private File backXmlFile; //回执XML文件
     private File backPdfFile; //海关回执PDF文件
 
@@ -78,12 +78,12 @@ public class DeclarationDocumentPluginModel implements IPluginModel {
         this.originXmlFile = originXmlFile;
     }
 
-    public File getOrignPdfFile() {
-        return orignPdfFile;
+    public File getOriginPdfFile() {
+        return originPdfFile;
     }
 
-    public void setOrignPdfFile(File orignPdfFile) {
-        this.orignPdfFile = orignPdfFile;
+    public void setOriginPdfFile(File originPdfFile) {
+        this.originPdfFile = originPdfFile;
     }
 
     public File getBackXmlFile() {
