@@ -171,8 +171,8 @@ public class RpcAction extends BaseAction {
 				int pageSize = new Integer(logQueryRequest.getData().getPageSize());
 				String receiveId = logQueryRequest.getData().getReceiveId();
 				String sendId = logQueryRequest.getData().getSendId();
-				String start_time = logQueryRequest.getData().getStartTime();
-				String end_time = logQueryRequest.getData().getEndTime();
+				String startTime = logQueryRequest.getData().getStartTime();
+				String endTime = logQueryRequest.getData().getEndTime();
 				String dir = logQueryRequest.getData().getDirection();
 
 				hql = " from Logs a where 1=1 ";
@@ -189,13 +189,13 @@ public class RpcAction extends BaseAction {
 					hql += " and direction=?";
 					paraList.add(dir);
 				}
-				if (StringUtils.isNotBlank(start_time)) {
+				if (StringUtils.isNotBlank(startTime)) {
 					hql += " and createDate >=?";
-					paraList.add(Helper.date.str2Time(start_time));
+					paraList.add(Helper.date.str2Time(startTime));
 				}
-				if (StringUtils.isNotBlank(end_time)) {
+				if (StringUtils.isNotBlank(endTime)) {
 					hql += " and createDate <=?";
-					paraList.add(Helper.date.str2Time(end_time));
+					paraList.add(Helper.date.str2Time(endTime));
 				}
 				String countHql = "select count(*) " + hql;
 				Page page = LogUtil.findPageByQuery(hql, countHql, pageSize, pageIndex, false, paraList.toArray());
