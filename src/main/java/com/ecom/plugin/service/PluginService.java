@@ -78,7 +78,7 @@ public class PluginService {
 	}
 	
 	public static DeclarationDocumentPluginModel readDeclarationDocumentPluginFile(
-			final File orignFile) throws DocumentException {
+			final File originFile) throws DocumentException {
 		final DeclarationDocumentPluginModel model = new DeclarationDocumentPluginModel();
 		
 		final DataInfo di = new DataInfo();
@@ -173,7 +173,7 @@ public class PluginService {
 				e.detach();
 			}
 		});
-		saxReader.read(orignFile);
+		saxReader.read(originFile);
 		return model;
 	}
 	
@@ -181,7 +181,7 @@ public class PluginService {
 			DeclarationDocumentPluginModel model) throws Exception {
 		log.info("<--DeclarationDocumentPlugin start parse.");
 		log.info(model.getOriginXmlFile());
-		log.info(model.getOrignPdfFile());		
+		log.info(model.getOriginPdfFile());		
 		String messageId = UUID.randomUUID().toString();
 		SendForm form = new SendForm();
 		form.setPluginType(model.getPluginType());
@@ -200,11 +200,11 @@ public class PluginService {
 		model.setBackXmlFile(new File(backDir.getPath() + File.separatorChar
 				+ model.getOriginXmlFile().getName()));
 		
-		if (model.getOrignPdfFile() != null && model.getOrignPdfFile().exists()) {
-			FileUtils.moveFileToDirectory(model.getOrignPdfFile(), backDir,
+		if (model.getOriginPdfFile() != null && model.getOriginPdfFile().exists()) {
+			FileUtils.moveFileToDirectory(model.getOriginPdfFile(), backDir,
 					false);
 			model.setBackPdfFile(new File(backDir.getPath() + File.separatorChar
-					+ model.getOrignPdfFile().getName()));
+					+ model.getOriginPdfFile().getName()));
 		}
 		
 		File tempFile = null;
@@ -270,11 +270,11 @@ public class PluginService {
 		SendTransferTask.sendFile(form);
 	}
 	
-	private static void appendPdf2XML(File orginXmlFile,byte[] pdfFileData,File outputFile) throws IOException{
+	private static void appendPdf2XML(File originXmlFile,byte[] pdfFileData,File outputFile) throws IOException{
 		InputStream is = null;
 		OutputStream bos = null;
 		try {
-			is = new FileInputStream(orginXmlFile);
+			is = new FileInputStream(originXmlFile);
 			boolean flag = false;
 			bos = new FileOutputStream(outputFile);
 			
@@ -328,35 +328,35 @@ public class PluginService {
 			Element root = (Element) document
 					.selectSingleNode("/DecImportResponse");
 			if (root != null) {
-				String ResponseCode = root.elementText("ResponseCode");
-				String ErrorMessage = root.elementText("ErrorMessage");
-				String ClientSeqNo = root.elementText("ClientSeqNo");
-				String SeqNo = root.elementText("SeqNo");
-				po.setBusinessKey(ClientSeqNo);
-				po.setNextBusinessKey(SeqNo);
-				po.setBusinessNote(ErrorMessage);
-				po.setBusinessStatus(ResponseCode);
+				String responseCode = root.elementText("ResponseCode");
+				String errorMessage = root.elementText("ErrorMessage");
+				String clientSeqNo = root.elementText("ClientSeqNo");
+				String seqNo = root.elementText("SeqNo");
+				po.setBusinessKey(clientSeqNo);
+				po.setNextBusinessKey(seqNo);
+				po.setBusinessNote(errorMessage);
+				po.setBusinessStatus(responseCode);
 				po.setNoticeDate(Helper.date.nowDate());
 				DBUtil.saveOrUpdate(po);
 			} else {
 				root = (Element) document.selectSingleNode("/DEC_DATA");
 				if (root != null) {
 
-					Element SEQ_NO = (Element) document
+					Element seqNo = (Element) document
 							.selectSingleNode("/DEC_DATA/DEC_RESULT/SEQ_NO");
-					Element NOTICE_DATE = (Element) root
+					Element noticeDate = (Element) root
 							.selectSingleNode("/DEC_DATA/DEC_RESULT/NOTICE_DATE");
-					Element NOTE = (Element) root
+					Element note = (Element) root
 							.selectSingleNode("/DEC_DATA/DEC_RESULT/NOTE");
-					if (SEQ_NO != null) {
-						po.setBusinessKey(SEQ_NO.getTextTrim());
+					if (seqNo != null) {
+						po.setBusinessKey(seqNo.getTextTrim());
 					}
-					if (NOTICE_DATE != null) {
-						po.setNoticeDate(Helper.formatEportTime(NOTICE_DATE
+					if (noticeDate != null) {
+						po.setNoticeDate(Helper.formatEportTime(noticeDate
 								.getTextTrim()));
 					}
-					if (NOTE != null) {
-						po.setBusinessNote(NOTE.getTextTrim());
+					if (note != null) {
+						po.setBusinessNote(note.getTextTrim());
 					}
 					DBUtil.saveOrUpdate(po);
 				}
