@@ -395,7 +395,7 @@ public class ResHelper {
 			List sendFlowList = new ArrayList();
 			
 			// The top-level keys match what doExportSetting writes; "version" is not read here.
-			Map map = (Map) Helper.json.JSON_String2Object(json, HashMap.class);
+			Map map = Helper.json.JSON_String2Object(json, HashMap.class);
 			List list = null;
 				
 			//系统配置
@@ -405,7 +405,7 @@ public class ResHelper {
 				// The untyped map value is turned into a typed object by writing it back to JSON
 				// and parsing it again.
 				String jsonStr = Helper.json.JSON_Object2String(systemConfigObj);
-				SystemConfigModel systemConfig = (SystemConfigModel) Helper.json.JSON_String2Object(jsonStr, SystemConfigModel.class);
+				SystemConfigModel systemConfig = Helper.json.JSON_String2Object(jsonStr, SystemConfigModel.class);
 				// BeanUtils.copyProperties takes the destination first and would overwrite id, so
 				// the id held by the new object is saved and put back.
 				String id = config.getId();
@@ -430,7 +430,7 @@ public class ResHelper {
 					Set receiverSet = new HashSet();
 					while (receiverIt.hasNext()) {
 						String receiverJson = Helper.json.JSON_Object2String(receiverIt.next());
-						Receiver receiver = (Receiver) Helper.json.JSON_String2Object(receiverJson, Receiver.class);
+						Receiver receiver = Helper.json.JSON_String2Object(receiverJson, Receiver.class);
 						
 						Receiver newReceiver = new Receiver();
 						String receiverId = newReceiver.getId();
@@ -446,7 +446,7 @@ public class ResHelper {
 					Set keywordSet = new HashSet();
 					while (keywordIt.hasNext()) {
 						String keywordJson = Helper.json.JSON_Object2String(keywordIt.next());
-						Keyword keyword = (Keyword) Helper.json.JSON_String2Object(keywordJson, Keyword.class);
+						Keyword keyword = Helper.json.JSON_String2Object(keywordJson, Keyword.class);
 						
 						Keyword newKeyword = new Keyword();
 						String keywordId = newKeyword.getId();
@@ -491,10 +491,10 @@ public class ResHelper {
 			
 			DBUtil.saveOrUpdate(config); 
 			for (int i = 0; i < sendFlowList.size(); i++) {
-				DBUtil.saveOrUpdate((SendFlow)sendFlowList.get(i));
+				DBUtil.saveOrUpdate(sendFlowList.get(i));
 			}
 			for (int j = 0; j < receiveFlowList.size(); j++) {
-				DBUtil.saveOrUpdate((ReceiveFlow)receiveFlowList.get(j));
+				DBUtil.saveOrUpdate(receiveFlowList.get(j));
 			}
 		}
 		// The file is removed when the JVM exits, not now.
