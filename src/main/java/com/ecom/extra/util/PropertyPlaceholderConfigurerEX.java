@@ -27,9 +27,8 @@ public class PropertyPlaceholderConfigurerEX extends
 		return props.getProperty(placeholder);
 	}
 
-	private String deEncrypt(String value) {
-		String decodeValue = new String(Base64.decodeBase64(value.getBytes()));
-		return decodeValue;
+	private String decodeBase64(String value) {
+		return new String(Base64.decodeBase64(value.getBytes()));
 	}
 	
 }
