@@ -97,7 +97,7 @@ public class ConfigAction extends BaseAction {
 			config.setRabbitMQSendUsername(getP("rabbitMQSendUsername", request));
 			config.setRabbitMQSendPassword(getP("rabbitMQSendPassword", request));
 			config.setRabbitMQSendQueuename(getP("rabbitMQSendQueuename", request));
-			config.setIsRabbitMQSendDurable("on".equals(isRabbitMQSendDurable)?true:false);
+			config.setIsRabbitMQSendDurable("on".equals(isRabbitMQSendDurable));
 
 			config.setRabbitMQReceiveHost(getP("rabbitMQReceiveHost", request));
 			if (StringUtils.isNotBlank(rabbitMQReceivePort)) {
@@ -108,7 +108,7 @@ public class ConfigAction extends BaseAction {
 			config.setRabbitMQReceiveUsername(getP("rabbitMQReceiveUsername", request));
 			config.setRabbitMQReceivePassword(getP("rabbitMQReceivePassword", request));
 			config.setRabbitMQReceiveQueuename(getP("rabbitMQReceiveQueuename", request));
-			config.setIsRabbitMQReceiveDurable("on".equals(isRabbitMQReceiveDurable)?true:false);
+			config.setIsRabbitMQReceiveDurable("on".equals(isRabbitMQReceiveDurable));
 
 			config.setRabbitMQSendVHost(rabbitMQSendVHost);
 			config.setRabbitMQReceiveVHost(rabbitMQReceiveVHost);
@@ -399,8 +399,8 @@ public class ConfigAction extends BaseAction {
         			throw new AppException("证书文件异常,请确认.");
         		}
         	}
-        	config.setIsValidSign("on".equals(isValidSign)?true:false);
-        	config.setIsSendIcCard("on".equals(isSendIcCard)?true:false);
+        	config.setIsValidSign("on".equals(isValidSign));
+        	config.setIsSendIcCard("on".equals(isSendIcCard));
         	if("1".equals(signType)){//IC卡模式
         		Const.cardPassword = cardPassword;
         	}else if("0".equals(signType)){//软算加密

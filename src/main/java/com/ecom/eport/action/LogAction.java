@@ -172,8 +172,6 @@ public class  LogAction extends BaseAction {
 			HttpServletResponse response) {
 		try {
 			String ids = getP("ids", request);
-			int num = 0;
-			List ls = new ArrayList();
 			// 所有记录
 			String hql = "select sendId,receiveId,direction,fileName,fileSize,keyValues,businessType,createDate from Logs where 1=1 ";
 			Object[] idsA = null;
