@@ -441,10 +441,10 @@ public class StartUpService {
 	private void createTimer() {
 
 		// Non-daemon timers, so they keep the JVM running after execute returns.
-		java.util.Timer linkCheckTimer = new java.util.Timer();
+		Timer linkCheckTimer = new Timer();
 		// The interval is converted from minutes to milliseconds; for example, 5 minutes gives
 		// 300000.
-		linkCheckTimer.schedule(new java.util.TimerTask() {
+		linkCheckTimer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
@@ -455,10 +455,10 @@ public class StartUpService {
 
 		}, Const.START_DELAY, Const.SYSTEM_CHECK_INTERVAL * 60 * 1000);
 
-		java.util.Timer checkTimer = new java.util.Timer();
+		Timer checkTimer = new Timer();
 		// Starts 10000 ms later than the link check timer; its interval is also converted from
 		// minutes.
-		checkTimer.schedule(new java.util.TimerTask() {
+		checkTimer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
@@ -484,8 +484,8 @@ public class StartUpService {
 		}, Const.START_DELAY + 10000,
 				Const.SYSTEM_CLEAR_INTERVAL * 60 * 1000);
 		 // First report after 2 seconds, then every 12 hours (43,200,000 ms).
-		 java.util.Timer freshTimer = new java.util.Timer(); 
-		 freshTimer.schedule(new java.util.TimerTask() { 
+		 Timer freshTimer = new Timer(); 
+		 freshTimer.schedule(new TimerTask() { 
 			 public void run() {
 				 try{
 					 log.trace("--task4--");
